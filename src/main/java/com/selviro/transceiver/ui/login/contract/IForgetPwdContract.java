@@ -1,0 +1,17 @@
+package com.selviro.transceiver.ui.login.contract;
+
+import com.selviro.transceiver.base.BaseContract;
+
+public interface IForgetPwdContract {
+    interface View extends BaseContract.BaseView {
+        void sendCodeSuccess();
+
+        void updateSuccess();
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        void sendSmsCode(String phone, String smsCodeType);
+
+        void updatePwd(String phone, String pwd, String code);
+    }
+}

@@ -1,0 +1,17 @@
+package com.selviro.transceiver.ui.login.contract;
+
+import com.selviro.transceiver.base.BaseContract;
+
+public interface IRegisterContract {
+    interface View extends BaseContract.BaseView {
+        void sendCodeSuccess();
+
+        void registerSuccess();
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        void sendSmsCode(String phone, String smsCodeType);
+
+        void register(String phone, String code, String pwd);
+    }
+}

@@ -1,0 +1,47 @@
+package com.selviro.transceiver.ui.login.presenter;
+
+import com.selviro.blue.utils.LogBlueUtils;
+import com.selviro.transceiver.account.UserAccountBean;
+import com.selviro.transceiver.account.UserAccountManager;
+import com.selviro.transceiver.base.BaseObserver;
+import com.selviro.transceiver.base.BasePresenter;
+import com.selviro.transceiver.base.dto.BaseDTO;
+import com.selviro.transceiver.encrypt.Md5AES;
+import com.selviro.transceiver.ui.login.contract.ICancelAccountContract;
+
+public class CancelAccountPresenter extends BasePresenter<ICancelAccountContract.View> implements ICancelAccountContract.Presenter {
+    public CancelAccountPresenter(ICancelAccountContract.View baseView) {
+        super(baseView);
+    }
+
+    @Override
+    public void cancelAccount(String phone, String code) {
+        addDisposable(apiServer.offAccount(phone, code), new BaseObserver<BaseDTO<UserAccountBean>>(mView) {
+            @Override
+            public void onSuccess(BaseDTO<UserAccountBean> o) {
+                UserAccountManager.getInstance().loginOut();
+                mView.cancelAccountSuccess();
+            }
+        });
+    }
+
+    @Override
+    public void sendSmsCode(String email, String isForget) {
+        addDisposable(apiServer.sendSmsCode(email, isForget), new BaseObserver<BaseDTO<Object>>(mView) {
+            @Override
+            public void onSuccess(BaseDTO<Object> o) {
+                LogBlueUtils.e("jpushId::");
+                mView.sendCodeSuccess();
+            }
+        });
+    }
+
+    private String md5Str(String pwd) {
+        try {
+            pwd = Md5AES.md5Encode(pwd);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return pwd;
+    }
+}

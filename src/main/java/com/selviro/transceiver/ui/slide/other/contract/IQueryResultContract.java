@@ -1,0 +1,17 @@
+package com.selviro.transceiver.ui.slide.other.contract;
+
+import com.selviro.transceiver.base.BaseContract;
+
+/**
+ * Contract for the query result screen; it declares no calls of its own.
+ */
+public interface IQueryResultContract {
+
+    interface Presenter extends BaseContract.BasePresenter<View> {
+
+    }
+
+    interface View extends BaseContract.BaseView {
+
+    }
+}

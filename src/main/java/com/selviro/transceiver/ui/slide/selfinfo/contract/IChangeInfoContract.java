@@ -1,0 +1,15 @@
+package com.selviro.transceiver.ui.slide.selfinfo.contract;
+
+import com.selviro.transceiver.account.UserAccountBean;
+import com.selviro.transceiver.base.BaseContract;
+import com.selviro.transceiver.rxjava.RxJavaHelper;
+
+public interface IChangeInfoContract {
+    // View继承自BaseContract接口若有特殊方法，则可自行拓展，presenter接口同理。
+    interface View extends BaseContract.BaseView {
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        RxJavaHelper<UserAccountBean> updateUserName(String s);
+    }
+}

@@ -1,0 +1,34 @@
+package com.selviro.transceiver.ui.talkgroup.contract;
+
+import com.selviro.transceiver.base.BaseContract;
+import com.selviro.transceiver.ui.home.model.FriendListDTO;
+
+/**
+ * 添加成员进群
+ */
+public interface IAddFriendGroupContract {
+
+    /**
+     * Callbacks for choosing friends and for a successful add.
+     */
+    interface View extends BaseContract.BaseView {
+        void setChooseList(FriendListDTO allChoose);
+        void addSuccess();
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        /**
+         * function: 获取好友列表
+         * param: "userId" 用户 id
+         * param: groupId 当前群 id
+         */
+        void getFriendList(String userId, String groupId);
+
+        /**
+         * function: 添加成员进群
+         * param: "groupId" 群 id
+         * param: "list" 添加的成员
+         */
+        void addMemberToWtGroup(String groupId, String list);
+    }
+}

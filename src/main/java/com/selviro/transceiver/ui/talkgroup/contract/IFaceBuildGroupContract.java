@@ -1,0 +1,28 @@
+package com.selviro.transceiver.ui.talkgroup.contract;
+
+import com.selviro.transceiver.base.BaseContract;
+import com.selviro.transceiver.ui.talkgroup.model.GetMemberListOfWtGroupDto;
+import com.selviro.transceiver.ui.talkgroup.model.JoinTalkGroupDto;
+
+/**
+ * Builds a group face to face: it loads the nearby group, fetches its members, then creates the
+ * group.
+ */
+public interface IFaceBuildGroupContract {
+    interface View extends BaseContract.BaseView {
+        void setData(JoinTalkGroupDto data);
+
+        void setId(GetMemberListOfWtGroupDto memberListOfWtGroupDto);
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<IFaceBuildGroupContract.View> {
+        /**
+         * Takes the nearby group id, not a normal group id.
+         */
+        void getData(String nearbyGroupId);
+
+        void getId(String groupId);
+
+        void faceBuildGroup(String groupId);
+    }
+}

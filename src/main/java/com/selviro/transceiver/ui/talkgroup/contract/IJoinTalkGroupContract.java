@@ -1,0 +1,25 @@
+package com.selviro.transceiver.ui.talkgroup.contract;
+
+import com.selviro.transceiver.base.BaseContract;
+import com.selviro.transceiver.ui.talkgroup.model.GetMemberListOfWtGroupDto;
+import com.selviro.transceiver.ui.talkgroup.model.JoinTalkGroupDto;
+
+/**
+ * Joins a nearby talk group: it loads the group by its nearby id, then its member list.
+ */
+public interface IJoinTalkGroupContract {
+    interface View extends BaseContract.BaseView {
+        void setData(JoinTalkGroupDto data);
+
+        void setId(GetMemberListOfWtGroupDto memberListOfWtGroupDto);
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<IJoinTalkGroupContract.View> {
+        /**
+         * The id passed here is for the nearby group, not the group id.
+         */
+        void getData(String nearbyGroupId);
+
+        void getId(String groupId);
+    }
+}
