@@ -23,7 +23,8 @@ public class NetConfig {
     static final int WRITE_TIMEOUT = 60 * 1000 * 3;
 
     static String getBaseUrl() {
-        return BASE_URL;
+        // transceiver.baseUrl points the app at another server (the stand-in one in tests and tries)
+        return System.getProperty("transceiver.baseUrl", BASE_URL);
     }
 
     /**
