@@ -1,6 +1,7 @@
 package com.selviro.transceiver.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +13,9 @@ import com.selviro.transceiver.R;
 import com.selviro.transceiver.base.adapter.CommonRecyclerAdapter;
 import com.selviro.transceiver.base.adapter.RecyclerHolder;
 import com.selviro.transceiver.bean.FriendBean;
+import com.selviro.transceiver.bean.user.Avatar;
 import com.selviro.transceiver.ble.DataParsing;
+import com.selviro.transceiver.ui.home.model.DeviceDTO;
 import com.selviro.transceiver.util.ZMNormalUtil;
 
 import java.util.List;
@@ -31,13 +34,20 @@ public class JionTalkGroupAdapter extends CommonRecyclerAdapter<FriendBean> {
 
     @Override
     public void convert(RecyclerHolder holder, FriendBean item, int position) {
+        bind(context, holder, item.getAvatar(), item.getDevice(), clickConnect);
+    }
+
+    /**
+     * Binds one member row from its avatar and device; TalkGroupAdapter shares it.
+     */
+    static void bind(Context context, RecyclerHolder holder, Avatar avatar, DeviceDTO device, ClickConnect clickConnect) {
 
         ImageView headPhoto = holder.getView(R.id.head_photo);
-        Glide.with(context).load(item.getAvatar().getFileUrl()).into(headPhoto);
+        Glide.with(context).load(avatar.getFileUrl()).into(headPhoto);
 
         // A missing device counts as offline; the colour filter is cleared in the other branch
         // because recycled views keep a previous filter.
-        if (item.getDevice() == null) {
+        if (device == null) {
             ((ImageView) holder.getView(R.id.head_photo)).setColorFilter(ZMNormalUtil.getWhiteAndBlackColorFilter());
             holder.setText(R.id.is_online, context.getString(R.string.outline));
         } else {
@@ -47,11 +57,11 @@ public class JionTalkGroupAdapter extends CommonRecyclerAdapter<FriendBean> {
 
         TextView tv_status = holder.getView(R.id.tv_status);
 
-        if (item.getDevice() != null) {
+        if (device != null) {
             // The mark is expected as "id,address"; without a comma the status reads unconnected
             // and taps are ignored.
-            if (!TextUtils.isEmpty(item.getDevice().getMark()) && item.getDevice().getMark().contains(",")) {
-                String[] split = item.getDevice().getMark().split(",");
+            if (!TextUtils.isEmpty(device.getMark()) && device.getMark().contains(",")) {
+                String[] split = device.getMark().split(",");
                 if (DataParsing.connectDeviceMap.containsKey(split[0])) {
                     tv_status.setText(R.string.intercom_ese_text);
 
@@ -105,10 +115,10 @@ public class JionTalkGroupAdapter extends CommonRecyclerAdapter<FriendBean> {
             if (clickConnect != null) {
 
 
-                if (item.getDevice() != null) {
-                    if (!TextUtils.isEmpty(item.getDevice().getMark()) && item.getDevice().getMark().contains(",")) {
+                if (device != null) {
+                    if (!TextUtils.isEmpty(device.getMark()) && device.getMark().contains(",")) {
 
-                        String[] split = item.getDevice().getMark().split(",");
+                        String[] split = device.getMark().split(",");
                         // For a linked device, a disconnect request is sent only when the matching
                         // link is in state 1; in state 0 or 2 the tap does nothing.
                         if (DataParsing.connectDeviceMap.containsKey(split[0])) {

@@ -1,6 +1,7 @@
 package com.selviro.transceiver.ui.fm.presenter;
 
 import com.selviro.transceiver.base.BasePresenter;
+import com.selviro.transceiver.base.dto.BaseDTO;
 import com.selviro.transceiver.bean.FMBean;
 import com.selviro.transceiver.bean.ListWarpper;
 import com.selviro.transceiver.ble.IssuedData;
@@ -32,7 +33,7 @@ public class FMPresenter extends BasePresenter<IFMContract.View>
 
     @Override
     public RxJavaHelper<Boolean> collectOrCancelFm(boolean collected, String channel) {
-        RxJavaHelper<Object> objectRxJavaHelper;
+        RxJavaHelper<BaseDTO<Object>> objectRxJavaHelper;
         // true adds the channel to favourites and false removes it; both go through the same
         // envelope handling.
         if (collected) {

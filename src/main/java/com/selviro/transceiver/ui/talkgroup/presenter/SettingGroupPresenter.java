@@ -12,6 +12,7 @@ import com.selviro.transceiver.ui.talkgroup.contract.ISettingGroupContract;
 import com.selviro.transceiver.ui.talkgroup.model.GetMemberListOfWtGroupDto;
 
 import java.io.File;
+import java.util.List;
 
 public class SettingGroupPresenter extends BasePresenter<ISettingGroupContract.View> implements ISettingGroupContract.Presenter {
 
@@ -68,7 +69,7 @@ public class SettingGroupPresenter extends BasePresenter<ISettingGroupContract.V
     @Override
     public RxJavaHelper<WtRoot> uploadAvatar(BaseActivity mContext, File res, String targetId) {
         return UploadHelper.upload(mContext, res)
-                .convert2Data()
+                .<List<FileItemDto>>convert2Data()
                 .map(list -> {
                     // An empty upload result becomes a new FileItemDto, so wtupdateAvatar is still
                     // called, with whatever id that object holds.
@@ -79,7 +80,7 @@ public class SettingGroupPresenter extends BasePresenter<ISettingGroupContract.V
                     }
                 })
                 .flatMap(dto -> {
-                    return getServer().wtupdateAvatar(targetId, dto.getId()).convert2Data().getObserver();
+                    return getServer().wtupdateAvatar(targetId, dto.getId()).<WtRoot>convert2Data().getObserver();
                 });
     }
     

@@ -38,7 +38,7 @@ public class MyQRCodeActivity extends BaseActivity<MyQRCodePresenter> implements
     protected void init() {
         // Without a network, only the failure toast is shown and no request is made.
         if (NetWorkUtils.netWorkCheck(MyApp.getInstance())) {
-            ApiRetrofit.getInstance().getApiService().getgetAfQRCodeInfor().fromIo().convert2Data().toMain().manage(getManager()).subscribe(result -> {
+            ApiRetrofit.getInstance().getApiService().getgetAfQRCodeInfor().fromIo().<String>convert2Data().toMain().manage(getManager()).subscribe(result -> {
                 // post() defers until layout, so the view's width and height are measured and not
                 // zero. The QR bitmap is sized to fill the view.
                 mIvQr.post(()->{

@@ -9,6 +9,7 @@ import com.selviro.transceiver.rxjava.RxJavaHelper;
 import com.selviro.transceiver.ui.slide.selfinfo.contract.ISelfMeansContract;
 
 import java.io.File;
+import java.util.List;
 
 public class SelfMeansPresenter extends BasePresenter<ISelfMeansContract.View>
         implements ISelfMeansContract.Presenter {
@@ -20,7 +21,7 @@ public class SelfMeansPresenter extends BasePresenter<ISelfMeansContract.View>
     @Override
     public RxJavaHelper<UserAccountBean> uploadAvatar(BaseActivity context, String path) {
         return UploadHelper.upload(context, new File(path))
-                .convert2Data()
+                .<List<FileItemDto>>convert2Data()
                 .map(fileItems -> {
                     if (!fileItems.isEmpty()) return fileItems.get(0);
                     return new FileItemDto();

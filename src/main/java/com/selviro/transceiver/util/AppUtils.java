@@ -1,0 +1,19 @@
+package com.selviro.transceiver.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class AppUtils {
+
+    /**
+     * Despite the name, returns the app's version name (shown as the current version), or "" if
+     * it cannot be read.
+     */
+    public static String packageName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}
