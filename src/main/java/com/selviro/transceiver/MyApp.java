@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
 import com.blankj.utilcode.util.Utils;
+import com.facebook.FacebookSdk;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.selviro.transceiver.account.UserAccountBean;
@@ -34,6 +35,8 @@ public class MyApp extends Application {
         super.onCreate();
         instance = this;
         Utils.init(this);
+        // the SDK's own init provider is not merged into this manifest
+        FacebookSdk.sdkInitialize(this);
         Logger.addLogAdapter(new AndroidLogAdapter());
         // Errors no subscriber handles (e.g. rethrown by DefError) are logged instead of crashing
         RxJavaPlugins.setErrorHandler(e -> Logger.e(e, "unhandled Rx error"));
