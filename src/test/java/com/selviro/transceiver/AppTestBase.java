@@ -1,0 +1,109 @@
+package com.selviro.transceiver;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import butterknife.internal.DebouncingOnClickListener;
+import com.selviro.stub.radio.StandInRadio;
+import com.selviro.stub.server.StandInServer;
+import com.selviro.transceiver.account.UserAccountBean;
+import com.selviro.transceiver.account.UserAccountManager;
+import com.selviro.transceiver.encrypt.Md5AES;
+import com.selviro.transceiver.net.ApiRetrofit;
+import com.selviro.transceiver.server.ApiServer;
+import com.selviro.transceiver.util.ActivityStack;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Runs the app under Robolectric against the stand-in server (one per test JVM, on a free port of
+ * 127.0.0.1) with the stand-in radio's Bluetooth shadows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StandInRadio.Adapter.class, StandInRadio.Device.class})
+public abstract class AppTestBase {
+  private static StandInServer server;
+  /** What the stand-in server printed (its mail codes among it). */
+  private static final ByteArrayOutputStream serverOut = new ByteArrayOutputStream();
+
+  static synchronized void startServer() {
+    if (server != null) return;
+    PrintStream console = System.out;
+    System.setOut(new PrintStream(console, true) {
+      @Override
+      public void write(byte[] buf, int off, int len) {
+        super.write(buf, off, len);
+        synchronized (serverOut) {
+          serverOut.write(buf, off, len);
+        }
+      }
+    });
+    server = StandInServer.start(0);
+    System.setProperty("transceiver.baseUrl", "http://127.0.0.1:" + server.port() + "/WalkieTalkie/");
+  }
+
+  @Before
+  public void setUpApp() throws Exception {
+    startServer();
+    // ButterKnife's debouncer is re-enabled by a main-looper task that Robolectric drops between tests
+    Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+    enabled.setAccessible(true);
+    enabled.setBoolean(null, true);
+    UserAccountManager.getInstance().loginOut();
+  }
+
+  @After
+  public void tearDownApp() {
+    ActivityStack.getInstance().popAllActivity();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The last code the stand-in server mailed to this address. */
+  protected static String mailCode(String email) {
+    String out;
+    synchronized (serverOut) {
+      out = serverOut.toString();
+    }
+    Matcher m = Pattern.compile("mail to " + Pattern.quote(email.toLowerCase()) + ": code (\\d{6})").matcher(out);
+    String code = null;
+    while (m.find()) code = m.group(1);
+    return code;
+  }
+
+  /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+  protected static void until(BooleanSupplier condition) {
+    long end = System.currentTimeMillis() + 10_000;
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (condition.getAsBoolean()) return;
+      assertTrue("condition not met in time", System.currentTimeMillis() < end);
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+  }
+
+  protected static ApiServer api() {
+    return ApiRetrofit.getInstance().getApiService();
+  }
+
+  /** Registers a new account on the stand-in server through the app's API and keeps it signed in. */
+  protected static UserAccountBean signUp(String email, String password) throws Exception {
+    api().sendSmsCode(email, "1").blockingFirst();
+    UserAccountBean user = api().register(email, Md5AES.md5Encode(password), mailCode(email)).blockingFirst().getData();
+    UserAccountManager.getInstance().login(user);
+    return user;
+  }
+}
