@@ -137,10 +137,10 @@ public class DataParsing {
                 // A new object replaces the shared one, so a holder of the previous instance keeps
                 // the old flags.
                 contro = new FunctionContro();
-                // Bit 0 and bit 1 of byte 2 set the first two flags; the third flag comes from bit
+                // Bit 0 and bit 1 of byte 3 set the first two flags; the third flag comes from bit
                 // 2 of byte 4.
-                contro.setFM((data[2]&0x01)==0x01);
-                contro.setVideo((data[2]&0x02)==0x02);
+                contro.setFM((data[3]&0x01)==0x01);
+                contro.setVideo((data[3]&0x02)==0x02);
                 contro.setUpdate((data[4]&0x04)==0x04);
                 DataListenterUtil.function(contro);
                 break;
