@@ -69,7 +69,6 @@ public class StartUpdateFragment extends BaseFragment<StartUpdatePresenter> impl
 
     @Override
     public void setVersion(VersionDto dto) {
-        // The dto is not read; the label is rebuilt from the same local value that initData uses.
-        lastVision.setText(getString(R.string.new_version) + AppUtils.packageName(MyApp.getInstance()));
+        lastVision.setText(getString(R.string.new_version) + dto.getRemarks());
     }
 }
