@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.selviro.stub.radio.StandInRadio;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import org.junit.Test;
@@ -19,19 +21,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * "Starts the program" under Robolectric: launches the activity that the manifest marks
  * MAIN/LAUNCHER, prints the visible texts of its view tree and, when -Dscreenshot=FILE is set
- * and Robolectric runs with native graphics, saves the window as a PNG. Run by {@link StartApp};
+ * and Robolectric runs with native graphics, saves the window as a PNG. The stand-in radio is on
+ * and discoverable (Bluetooth enabled), nothing connects to it. Run by {@link StartApp};
  * the name does not match surefire's test patterns, so `mvn test` does not run it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StandInRadio.Adapter.class, StandInRadio.Device.class})
 public class LaunchProgram {
 
   @Test
   public void launch() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
+    new StandInRadio("Q4", "00:11:22:33:44:55");
+    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (intent == null) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
     Class<? extends Activity> cls =

@@ -113,13 +113,13 @@ public class NewEquipmentActivity extends BaseActivity implements BondStateRecei
         if (MyApp.myProvider.getState() == BluetoothProfile.STATE_CONNECTING) {
             toast(R.string.wait_connect_finish_text);
         } else if (isCurrent && MyApp.myProvider.getState() == BluetoothProfile.STATE_CONNECTED) {
-            MyApp.myProvider.disconnect();
+            // Already linked: the list offers no disconnect
+            return;
         } else if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
             MyApp.myProvider.connect(device);
         } else {
             pendingDevice = device;
             BtUtil.createBond(device);
-            adapter.setBondDevice(device, BluetoothDevice.BOND_BONDING);
         }
     }
 
