@@ -27,6 +27,7 @@ public class ChooseGroupInfoAdapter extends CommonRecyclerAdapter<GroupInfoBean>
         holder.getView(R.id.tv_status).setVisibility(View.GONE);
         CheckBox choose = holder.getView(R.id.choose);
         choose.setVisibility(View.VISIBLE);
+        choose.setClickable(false);
         choose.setChecked(item.isSelect());
 
         // The avatar and abi must be non-null for every group.

@@ -537,7 +537,7 @@ public class SettingGroupActivity extends BaseActivity<SettingGroupPresenter> im
                     public void run() {
                         GroupPushBean groupPushBean = (GroupPushBean) o;
                         if (groupBean.getId().equals(groupPushBean.getWtGroupId())) {
-                            title.setTitle(StringUtil.nullTanst(groupPushBean.getWtGroupName()));
+                            groupName.setText(StringUtil.nullTanst(groupPushBean.getWtGroupName()));
                             groupBean.setName(groupPushBean.getWtGroupName());
                         }
                     }
