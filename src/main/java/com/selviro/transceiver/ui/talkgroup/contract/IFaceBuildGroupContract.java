@@ -13,6 +13,12 @@ public interface IFaceBuildGroupContract {
         void setData(JoinTalkGroupDto data);
 
         void setId(GetMemberListOfWtGroupDto memberListOfWtGroupDto);
+
+        /**
+         * The user was added by the pair code; only the join screen joins.
+         */
+        default void joinSuccess() {
+        }
     }
 
     interface Presenter extends BaseContract.BasePresenter<IFaceBuildGroupContract.View> {

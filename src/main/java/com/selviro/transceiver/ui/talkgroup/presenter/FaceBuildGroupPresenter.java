@@ -20,7 +20,7 @@ public class FaceBuildGroupPresenter extends BasePresenter<IFaceBuildGroupContra
         addDisposable(apiServer.faceBuildGroup(pairCode), new BaseObserver(mView) {
             @Override
             public void onSuccess(Object o) {
-
+                mView.joinSuccess();
             }
 
 

@@ -13,9 +13,11 @@ import com.selviro.transceiver.R;
 import com.selviro.transceiver.adapter.JionTalkGroupAdapter;
 import com.selviro.transceiver.base.BaseActivity;
 import com.selviro.transceiver.bean.FriendBean;
+import com.selviro.transceiver.ui.talkgroup.contract.IFaceBuildGroupContract;
 import com.selviro.transceiver.ui.talkgroup.contract.IJoinTalkGroupContract;
 import com.selviro.transceiver.ui.talkgroup.model.GetMemberListOfWtGroupDto;
 import com.selviro.transceiver.ui.talkgroup.model.JoinTalkGroupDto;
+import com.selviro.transceiver.ui.talkgroup.presenter.FaceBuildGroupPresenter;
 import com.selviro.transceiver.ui.talkgroup.presenter.JoinTalkGroupPresenter;
 import com.selviro.transceiver.util.StringUtil;
 import com.selviro.transceiver.view.TitleBar;
@@ -27,7 +29,7 @@ import java.util.List;
 /**
  * 加入群
  */
-public class JoinTalkGroupActivity extends BaseActivity<JoinTalkGroupPresenter> implements IJoinTalkGroupContract.View, Serializable {
+public class JoinTalkGroupActivity extends BaseActivity<JoinTalkGroupPresenter> implements IJoinTalkGroupContract.View, IFaceBuildGroupContract.View, Serializable {
 
     @BindView(R.id.title)
     TitleBar title;
@@ -40,7 +42,7 @@ public class JoinTalkGroupActivity extends BaseActivity<JoinTalkGroupPresenter> 
 
     JionTalkGroupAdapter adapter;
     List<FriendBean> list;
-    String id;
+    JoinTalkGroupDto group;
 
     @Override
     protected JoinTalkGroupPresenter createPresenter() {
@@ -77,9 +79,8 @@ public class JoinTalkGroupActivity extends BaseActivity<JoinTalkGroupPresenter> 
 
     @OnClick(R.id.jojo)
     public void onViewClicked() {
-        // id stays null until setData runs, so tapping join before the lookup returns passes null
-        // on.
-        showActivity(TalkingGroupActivity.class, id);
+        // Joins by the pair code; joinSuccess then opens the group found by setData.
+        new FaceBuildGroupPresenter(this).faceBuildGroup(code.getText().toString());
     }
 
 
@@ -92,19 +93,22 @@ public class JoinTalkGroupActivity extends BaseActivity<JoinTalkGroupPresenter> 
      */
     @Override
     public void setData(JoinTalkGroupDto joinTalkGroupDto) {
-        // Stores the group id that the join button passes to TalkingGroupActivity.
-        id = joinTalkGroupDto.getId();
-        mPresenter.getId(id);
+        // Stores the group that the join button passes to TalkingGroupActivity.
+        group = joinTalkGroupDto;
+        mPresenter.getId(group.getId());
         list.clear();
-        // The return value is ignored and list was just cleared, so the adapter is given an empty
-        // list here.
-        StringUtil.isListNull(joinTalkGroupDto.getList());
+        list.addAll(StringUtil.isListNull(joinTalkGroupDto.getList()));
         adapter.setList(list);
     }
 
     @Override
     public void setId(GetMemberListOfWtGroupDto getMemberListOfWtGroupDto) {
 
+    }
+
+    @Override
+    public void joinSuccess() {
+        showActivity(TalkingGroupActivity.class, group);
     }
 
 }
