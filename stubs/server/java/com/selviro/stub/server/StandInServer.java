@@ -844,7 +844,7 @@ public class StandInServer {
 
     private Map<String, Object> userView(User u, boolean own) {
         Map<String, Object> m = map("id", u.id, "email", u.email, "abi", map("name", u.name), "avatar", fileView(u.avatar, "defaultAvatar"),
-                "wtr", u.wtr, "createTime", u.time, "device", map("mark", u.mark));
+                "wtr", u.wtr, "createTime", u.time, "device", u.mark == null ? null : map("mark", u.mark));
         if (own) m.putAll(map("userSetting", map("lan", u.lan), "token", u.token));
         return m;
     }
