@@ -1,0 +1,311 @@
+package com.selviro.transceiver.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+import com.selviro.blue.utils.BleUtils;
+import com.selviro.stub.radio.StandInRadio;
+import com.selviro.transceiver.AppTestBase;
+import com.selviro.transceiver.MyApp;
+import com.selviro.transceiver.R;
+import com.selviro.transceiver.bean.FMBean;
+import com.selviro.transceiver.ui.connect.view.ConnectByBluetoothActivity;
+import com.selviro.transceiver.ui.connect.view.ConnectByQRCodeActivity;
+import com.selviro.transceiver.ui.connect.view.OpenIntercomActivity;
+import com.selviro.transceiver.ui.fastcall.view.FastCallActivity;
+import com.selviro.transceiver.ui.fm.view.CollectFMActivity;
+import com.selviro.transceiver.ui.fm.view.EditFMNameActivity;
+import com.selviro.transceiver.ui.fm.view.FMActivity;
+import com.selviro.transceiver.ui.home.view.MainActivity;
+import com.selviro.transceiver.ui.home.view.TakeVedioActivity;
+import com.selviro.transceiver.ui.music.view.MusicPlayerActivity;
+import com.selviro.transceiver.widget.OvalSeekBar;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The radio's screens (FM, favourites, music, intercom by address, connect screens, fast call). */
+public class RadioFeaturesTest extends AppTestBase {
+  private StandInRadio radio;
+
+  /**
+   * The home screen on a live link to the stand-in radio. Linked under a home screen, the radio answers the
+   * handshake (its address, state and features), then the genuineness check drops it (the stand-in server knows
+   * no radio). With that home screen closed, the radio is linked again through MyProvider and a new home screen
+   * opens: it runs no handshake, keeps what the first one read (DataParsing) and passes on the radio's frames.
+   */
+  private MainActivity linkedHome(String email) throws Exception {
+    signUp(email, "secret1");
+    ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+    radio = new StandInRadio("Q7", "00:11:22:33:44:55");
+    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    MyApp.myProvider.connect(radio.device);
+    until(() -> radio.frames.contains("AA0C0000AA"));
+    until(() -> MyApp.myProvider.getState() == 0);
+    first.pause().stop().destroy();
+    MyApp.myProvider.connect(radio.device);
+    until(() -> MyApp.myProvider.getState() == 2);
+    return Robolectric.buildActivity(MainActivity.class).setup().get();
+  }
+
+  /** Taps the home tile and opens the screen it starts. */
+  private static <T extends Activity> T open(Activity from, int tile, Class<T> screen) {
+    from.findViewById(tile).performClick();
+    Intent next = shadowOf(from).getNextStartedActivity();
+    assertEquals(screen.getName(), next.getComponent().getClassName());
+    return Robolectric.buildActivity(screen, next).setup().get();
+  }
+
+  private void tap(Activity screen, int id, String frame) {
+    int sent = radio.frames.size();
+    screen.findViewById(id).performClick();
+    until(() -> radio.frames.size() > sent);
+    assertEquals(frame, radio.frames.get(sent));
+  }
+
+  private static String text(Activity screen, int id) {
+    return ((TextView) screen.findViewById(id)).getText().toString();
+  }
+
+  private static List<String> channels() {
+    return api().getCollectFmbcList(1, 20).getObserver().blockingFirst().getData().getList().stream().map(FMBean::getChannel)
+        .collect(Collectors.toList());
+  }
+
+  private static View row(Activity screen, int index, int id) {
+    RecyclerView list = screen.findViewById(R.id.recycler_view);
+    until(() -> list.getChildCount() > index);
+    return list.getChildAt(index).findViewById(id);
+  }
+
+  @Test
+  public void fmRadioFollowsTheRadioAndKeepsFavouritesOnTheServer() throws Exception {
+    FMActivity fm = open(linkedHome("fm.radio@mail.example"), R.id.fm, FMActivity.class);
+    OvalSeekBar dial = fm.findViewById(R.id.oval_seekbar);
+    assertEquals(98.5f, dial.getmProgress(), 0.001);
+    assertEquals(fm.getString(R.string.fm_open), text(fm, R.id.tv_fm_status));
+
+    tap(fm, R.id.ll_fm_exit, "AA080401FFFFFF00AA");
+    until(() -> text(fm, R.id.tv_fm_status).equals(fm.getString(R.string.fm_exit)));
+    assertEquals(2, radio.music);
+    tap(fm, R.id.voice_lower, "AA080405FFFF0200AA");
+    tap(fm, R.id.voice_higher, "AA080405FFFF0100AA");
+    tap(fm, R.id.voice_higher, "AA080405FFFF0100AA");
+    assertEquals(9, radio.volume);
+    // "next" asks the radio to seek down (2), "last" to seek up (3)
+    tap(fm, R.id.fm_next, "AA080402FFFFFF00AA");
+    until(() -> Math.abs(dial.getmProgress() - 98.4f) < 0.001);
+
+    // The favourite is the frequency the radio last reported; the list comes back from the server
+    fm.findViewById(R.id.ll_fm_collect).performClick();
+    until(() -> fm.getString(R.string.success_2_collect).equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals(List.of("98.4"), channels());
+    TextView station = (TextView) row(fm, 0, R.id.fm_size);
+    assertEquals("98.4MHz", station.getText().toString());
+
+    tap(fm, R.id.fm_last, "AA080403FFFFFF00AA");
+    until(() -> Math.abs(dial.getmProgress() - 98.5f) < 0.001);
+    // Tapping the station tunes the radio to it
+    tap(fm, R.id.rl_item, "AA0804046228FF00AA");
+    assertEquals(9840, radio.fm);
+    // Dragging the row left uncovers its delete box
+    View station0 = row(fm, 0, R.id.slide_layout);
+    swipe(station0);
+    int menu = row(fm, 0, R.id.tv_delete).getWidth();
+    assertTrue(menu > 0);
+    assertEquals(menu, station0.getScrollX());
+    row(fm, 0, R.id.tv_delete).performClick();
+    until(() -> ((RecyclerView) fm.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 0);
+    assertEquals(List.of(), channels());
+    tap(fm, R.id.ll_fm_exit, "AA080400FFFFFF00AA");
+    until(() -> text(fm, R.id.tv_fm_status).equals(fm.getString(R.string.fm_open)));
+    assertEquals(0, radio.music);
+  }
+
+  @Test
+  public void favouritesListRemovesOnTheServerAndRenameDoesNothing() throws Exception {
+    signUp("favourites@mail.example", "secret1");
+    api().collectFmbc("98.5").getObserver().blockingFirst();
+    api().collectFmbc("101.7").getObserver().blockingFirst();
+    CollectFMActivity collect = Robolectric.buildActivity(CollectFMActivity.class).setup().get();
+    assertEquals("98.5MHz", ((TextView) row(collect, 0, R.id.fm)).getText().toString());
+    assertEquals("101.7MHz", ((TextView) row(collect, 1, R.id.fm)).getText().toString());
+    row(collect, 0, R.id.delete).performClick();
+    until(() -> ((RecyclerView) collect.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
+    assertEquals(List.of("101.7"), channels());
+
+    // The rename screen's button has no action
+    EditFMNameActivity rename = Robolectric.buildActivity(EditFMNameActivity.class).setup().get();
+    ((EditText) rename.findViewById(R.id.fm)).setText("News");
+    click(rename.findViewById(R.id.sure));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(rename.isFinishing());
+    assertNull(shadowOf(rename).getNextStartedActivity());
+  }
+
+  @Test
+  public void musicPlayerFollowsTheRadiosPlayState() throws Exception {
+    MusicPlayerActivity music = open(linkedHome("music@mail.example"), R.id.music, MusicPlayerActivity.class);
+    View play = music.findViewById(R.id.play);
+    assertFalse(play.isSelected());
+    tap(music, R.id.play, "AA05030100FF00AA");
+    until(() -> radio.music == 1 && play.isSelected());
+    tap(music, R.id.next, "AA0503FF01FF00AA");
+    tap(music, R.id.next, "AA0503FF01FF00AA");
+    tap(music, R.id.last, "AA0503FF02FF00AA");
+    tap(music, R.id.voice_lower, "AA0503FFFF0200AA");
+    assertEquals(2, radio.track);
+    assertEquals(7, radio.volume);
+    tap(music, R.id.play, "AA05030000FF00AA");
+    until(() -> radio.music == 0 && !play.isSelected());
+    // The radio starts playing from its own keys: the next report shows it
+    radio.music = 1;
+    tap(music, R.id.voice_higher, "AA0503FFFF0100AA");
+    until(play::isSelected);
+  }
+
+  @Test
+  public void intercomByAddressSendsTheTypedAddress() throws Exception {
+    TakeVedioActivity talk = open(linkedHome("talk@mail.example"), R.id.record_video, TakeVedioActivity.class);
+    assertEquals("0102030405060708090A0B0C", text(talk, R.id.tv_device_serice));
+    EditText peer = talk.findViewById(R.id.et_other_mac);
+    peer.setText("A1A2A3A4A5A6B1B2B3B4B5");
+    int sent = radio.frames.size();
+    talk.findViewById(R.id.sure).performClick();
+    until(() -> talk.getString(R.string.correct_answer_text).equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals(sent, radio.frames.size());
+    // 24 hex digits go out as a talk frame, the halves swapped
+    peer.setText("A1A2A3A4A5A6B1B2B3B4B5B6");
+    tap(talk, R.id.sure, "AA060E0100B1B2B3B4B5B6A1A2A3A4A5A600AA");
+    assertEquals("A1A2A3A4A5A6B1B2B3B4B5B6", BleUtils.toHexString(radio.talkTo));
+    assertEquals(2, radio.tell);
+  }
+
+  @Test
+  public void withTheRadioOffCommandsAskToConnectIt() throws Exception {
+    MainActivity home = linkedHome("radio.off@mail.example");
+    TakeVedioActivity talk = open(home, R.id.record_video, TakeVedioActivity.class);
+    radio.powered = false;
+    until(() -> MyApp.myProvider.getState() == 0);
+    int sent = radio.frames.size();
+    String connectFirst = home.getString(R.string.connect_first);
+    ((EditText) talk.findViewById(R.id.et_other_mac)).setText("A1A2A3A4A5A6B1B2B3B4B5B6");
+    talk.findViewById(R.id.sure).performClick();
+    until(() -> connectFirst.equals(ShadowToast.getTextOfLatestToast()));
+    for (int tile : new int[] {R.id.fm, R.id.music, R.id.record_video}) {
+      ShadowToast.reset();
+      home.findViewById(tile).performClick();
+      until(() -> connectFirst.equals(ShadowToast.getTextOfLatestToast()));
+      assertNull(shadowOf(home).getNextStartedActivity());
+    }
+    assertEquals(sent, radio.frames.size());
+  }
+
+  @Test
+  public void intercomAndConnectScreens() {
+    OpenIntercomActivity intercom = Robolectric.buildActivity(OpenIntercomActivity.class).setup().get();
+    ConnectByQRCodeActivity qr = open(intercom, R.id.ok, ConnectByQRCodeActivity.class);
+    ZXingView scan = qr.findViewById(R.id.iv_scan_scan);
+    assertEquals(List.of(Manifest.permission.CAMERA), Arrays.asList(shadowOf(qr).getLastRequestedPermission().requestedPermissions));
+    // The camera runs with its scan frame; the exit button has no action
+    assertEquals(View.VISIBLE, scan.getChildAt(0).getVisibility());
+    click(qr.findViewById(R.id.exit));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(qr.isFinishing());
+    shadowOf(qr).getNextStartedActivity(); // the permission request
+    assertNull(shadowOf(qr).getNextStartedActivity());
+
+    ConnectByBluetoothActivity bluetooth = Robolectric.buildActivity(ConnectByBluetoothActivity.class).setup().get();
+    bluetooth.findViewById(R.id.ok).performClick();
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    assertEquals(bluetooth.getString(R.string.title_open_bluetooth) + "\n" + bluetooth.getString(R.string.open_blue_please),
+        ((TextView) dialog.findViewById(R.id.content)).getText().toString());
+    dialog.findViewById(R.id.one_bt).performClick();
+    assertFalse(dialog.isShowing());
+  }
+
+  @Test
+  public void fastCallListAddsUpToFiveAndEdits() throws Exception {
+    FastCallActivity calls = Robolectric.buildActivity(FastCallActivity.class).setup().get();
+    RecyclerView list = calls.findViewById(R.id.recycler_view);
+    assertEquals(3, list.getAdapter().getItemCount());
+    assertEquals("张三0", ((TextView) row(calls, 0, R.id.name)).getText().toString());
+    assertEquals("123131123120", ((TextView) row(calls, 0, R.id.phone)).getText().toString());
+
+    // Editing a row: the dialog comes filled in, the row shows the change
+    row(calls, 0, R.id.edit).performClick();
+    Dialog edit = ShadowDialog.getLatestDialog();
+    assertEquals("张三0", ((EditText) edit.findViewById(R.id.name)).getText().toString());
+    ((EditText) edit.findViewById(R.id.name)).setText("Li Si");
+    edit.findViewById(R.id.one_bt).performClick();
+    until(() -> "Li Si".equals(((TextView) row(calls, 0, R.id.name)).getText().toString()));
+    assertFalse(edit.isShowing());
+
+    // Adding: an empty field gets a notice and the dialog stays; the sixth entry is refused
+    Dialog add = addCall(calls);
+    click(add.findViewById(R.id.one_bt));
+    assertEquals(calls.getString(R.string.has_null), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+    assertTrue(add.isShowing());
+    ((EditText) add.findViewById(R.id.name)).setText("Wang Wu");
+    ((EditText) add.findViewById(R.id.phone)).setText("555004");
+    click(add.findViewById(R.id.one_bt));
+    assertEquals("Wang Wu", ((TextView) row(calls, 3, R.id.name)).getText().toString());
+    add = addCall(calls);
+    ((EditText) add.findViewById(R.id.name)).setText("Zhao Liu");
+    ((EditText) add.findViewById(R.id.phone)).setText("555005");
+    click(add.findViewById(R.id.one_bt));
+    assertEquals(5, list.getAdapter().getItemCount());
+    assertEquals(calls.getString(R.string.most_five_number), ((TextView) addCall(calls).findViewById(R.id.content)).getText().toString());
+    assertEquals(5, list.getAdapter().getItemCount());
+  }
+
+  /** A finger dragging the view 400 px to the left. */
+  private static void swipe(View view) {
+    long t = SystemClock.uptimeMillis();
+    for (int i = 0; i <= 4; i++) {
+      int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+      view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, view.getWidth() - 10 - i * 100, view.getHeight() / 2f, 0));
+    }
+  }
+
+  /**
+   * Taps "add" until it shows a dialog, and returns it: the button ignores taps within half a second of the
+   * last one it took (ClickUtil keeps that time across tests, while the clock restarts with each).
+   */
+  private static Dialog addCall(Activity calls) {
+    Dialog last = ShadowDialog.getLatestDialog();
+    for (int i = 0; i < 600 && ShadowDialog.getLatestDialog() == last; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+      calls.findViewById(R.id.add_fast_call).performClick();
+    }
+    return ShadowDialog.getLatestDialog();
+  }
+
+  /** A tap after the last one's events ran (ButterKnife drops a second tap within the same frame). */
+  private static void click(View button) {
+    shadowOf(Looper.getMainLooper()).idle();
+    button.performClick();
+  }
+}
