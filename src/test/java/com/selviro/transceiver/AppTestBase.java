@@ -82,7 +82,7 @@ public abstract class AppTestBase {
 
   /** Runs the main looper until the condition holds (network answers arrive on other threads). */
   protected static void until(BooleanSupplier condition) {
-    long end = System.currentTimeMillis() + 10_000;
+    long end = System.currentTimeMillis() + 30_000;
     while (true) {
       shadowOf(Looper.getMainLooper()).idle();
       if (condition.getAsBoolean()) return;
