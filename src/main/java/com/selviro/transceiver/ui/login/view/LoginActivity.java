@@ -103,13 +103,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
             @Override
             public void OnSuccess(LoginResult loginResult) {
                 Log.e(TAG, "FaceBook OnSuccess" + loginResult.getAccessToken().getUserId());
+                // the profile is still loading after a first login: the id comes from the token
                 Profile profile = Profile.getCurrentProfile();
-                if (profile != null) {
-                    String id = profile.getId();
-                    String name = profile.getName();
-                    Log.e(TAG, "120:::id::" + id + "::name::" + name);
-                    loginByThire(id, "FACEBOOK", name);
-                }
+                String id = loginResult.getAccessToken().getUserId();
+                String name = profile != null ? profile.getName() : null;
+                Log.e(TAG, "120:::id::" + id + "::name::" + name);
+                loginByThire(id, "FACEBOOK", name);
             }
 
             @Override
