@@ -149,8 +149,8 @@ public class FriendListActivity extends BaseActivity<FriendListPresenter> implem
         // Scrolls so the first friend whose header word equals the tapped letter sits at the top;
         // if no friend has that letter, nothing moves.
         rightLetter.setOnWordsChangeListener(s -> {
-            for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getHeaderWord().equals(s)) {
+            for (int i = 0; i < adapter.getList().size(); i++) {
+                if (adapter.getList().get(i).getHeaderWord().equals(s)) {
                     TopSmoothScroller topSmoothScroller = new TopSmoothScroller(this);
                     topSmoothScroller.setTargetPosition(i);
                     linearLayoutManager.startSmoothScroll(topSmoothScroller);
@@ -172,15 +172,13 @@ public class FriendListActivity extends BaseActivity<FriendListPresenter> implem
 
                 // With an empty list there is no item to read a header word from, so the letter
                 // bar is left as it is.
-                if (list == null || list.isEmpty()) {
+                if (adapter.getList() == null || adapter.getList().isEmpty()) {
                     return;
                 }
 
-                // findFirstCompletelyVisibleItemPosition returns -1 when no row is fully visible,
-                // and list.get(-1) would throw; positions also refer to the adapter's current
-                // list, which after a search can differ from list.
-                int netPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
-                rightLetter.setTouchIndex(list.get(netPosition).getHeaderWord());
+                // Positions refer to the adapter's current list, which after a search differs from list.
+                int netPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                rightLetter.setTouchIndex(adapter.getList().get(netPosition).getHeaderWord());
 
             }
         });
