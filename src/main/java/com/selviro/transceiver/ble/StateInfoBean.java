@@ -138,6 +138,10 @@ public class StateInfoBean implements Serializable {
         return battery;
     }
 
+    public int getBatteryValue() {
+        return batteryValue;
+    }
+
     /**
      * Setting battery here does not update batteryValue or batteryState, which keep the values
      * from construction.

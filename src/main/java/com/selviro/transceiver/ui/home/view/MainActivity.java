@@ -258,8 +258,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
     private void initBattery() {
         if (DataParsing.stateInfoBean != null) {
             FileWriteUtils.initWrite("返回电量："+DataParsing.stateInfoBean.getBattery(),"电量返回数据");
-            power.setImageLevel(DataParsing.stateInfoBean.getBattery());
-            tv_battery.setText(MainActivityUtil.getBattery(DataParsing.stateInfoBean.getBattery()));
+            power.setImageLevel(DataParsing.stateInfoBean.getBatteryValue());
+            tv_battery.setText(MainActivityUtil.getBattery(DataParsing.stateInfoBean.getBatteryValue()));
             // Battery state 1 shows the charging indicator; any other value hides it.
             if (DataParsing.stateInfoBean.getBatteryState() == 1) {
                 power_status.setVisibility(View.VISIBLE);
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
                 // Asks the device to resend its function flags, then redraws with the currently
                 // cached flags; the reply arrives later through function().
                 if (isConnect(true)) {
-                    NotifyOrWriteUtil.writeData(IssuedData.readFunction(0));
+                    NotifyOrWriteUtil.writeData(IssuedData.readFunction(IssuedData.Key.READ_FUNCTION_CONTRO));
                     setFunction(DataParsing.contro);
                 }
                 break;
