@@ -95,6 +95,11 @@ public abstract class AppTestBase {
     }
   }
 
+  /** This sandbox's stand-in server (another sandbox may since have pointed transceiver.baseUrl at its own). */
+  protected static String serverUrl() {
+    return "http://127.0.0.1:" + server.port() + "/WalkieTalkie/";
+  }
+
   protected static ApiServer api() {
     return ApiRetrofit.getInstance().getApiService();
   }
