@@ -3,16 +3,20 @@ package com.selviro.transceiver;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 import butterknife.internal.DebouncingOnClickListener;
 import com.selviro.stub.radio.StandInRadio;
 import com.selviro.stub.server.StandInServer;
 import com.selviro.transceiver.account.UserAccountBean;
 import com.selviro.transceiver.account.UserAccountManager;
+import com.selviro.transceiver.ble.Util.DataListenterUtil;
 import com.selviro.transceiver.encrypt.Md5AES;
 import com.selviro.transceiver.net.ApiRetrofit;
 import com.selviro.transceiver.server.ApiServer;
+import com.selviro.transceiver.ui.home.view.MainActivity;
 import com.selviro.transceiver.util.ActivityStack;
+import com.selviro.transceiver.util.ClickUtil;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
@@ -22,7 +26,9 @@ import java.util.regex.Pattern;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -59,7 +65,13 @@ public abstract class AppTestBase {
     Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
     enabled.setAccessible(true);
     enabled.setBoolean(null, true);
+    // and the app's double-click guard must not take this test's first tap for the last test's second
+    Field lastClick = ClickUtil.class.getDeclaredField("lastClickTime");
+    lastClick.setAccessible(true);
+    lastClick.setLong(null, 0);
     UserAccountManager.getInstance().loginOut();
+    // screens of earlier tests are finished but never destroyed: they must not hear this test's radio
+    DataListenterUtil.listentersSet.clear();
   }
 
   @After
@@ -98,6 +110,24 @@ public abstract class AppTestBase {
   /** This sandbox's stand-in server (another sandbox may since have pointed transceiver.baseUrl at its own). */
   protected static String serverUrl() {
     return "http://127.0.0.1:" + server.port() + "/WalkieTalkie/";
+  }
+
+  /**
+   * The home screen with the radio linked: a first home screen runs its handshake, whose reads the app
+   * keeps (DataParsing) and whose genuineness check then drops the radio (the stand-in server's device
+   * registry is empty); the radio is linked again before a new home screen opens, so that one passes the
+   * radio's frames on without a handshake.
+   */
+  protected static MainActivity linkedHome(StandInRadio radio) {
+    ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    MyApp.myProvider.connect(radio.device);
+    until(() -> radio.frames.contains("AA0C0000AA"));
+    until(() -> MyApp.myProvider.getState() == 0);
+    first.pause().stop().destroy();
+    MyApp.myProvider.connect(radio.device);
+    until(() -> MyApp.myProvider.getState() == 2);
+    return Robolectric.buildActivity(MainActivity.class).setup().get();
   }
 
   protected static ApiServer api() {

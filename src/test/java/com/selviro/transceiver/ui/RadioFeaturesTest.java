@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -36,13 +35,11 @@ import com.selviro.transceiver.ui.home.view.MainActivity;
 import com.selviro.transceiver.ui.home.view.TakeVedioActivity;
 import com.selviro.transceiver.ui.music.view.MusicPlayerActivity;
 import com.selviro.transceiver.widget.OvalSeekBar;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,24 +47,11 @@ import org.robolectric.shadows.ShadowToast;
 public class RadioFeaturesTest extends AppTestBase {
   private StandInRadio radio;
 
-  /**
-   * The home screen on a live link to the stand-in radio. Linked under a home screen, the radio answers the
-   * handshake (its address, state and features), then the genuineness check drops it (the stand-in server knows
-   * no radio). With that home screen closed, the radio is linked again through MyProvider and a new home screen
-   * opens: it runs no handshake, keeps what the first one read (DataParsing) and passes on the radio's frames.
-   */
+  /** A signed-in user's home screen on a live link to the stand-in radio (AppTestBase.linkedHome). */
   private MainActivity linkedHome(String email) throws Exception {
     signUp(email, "secret1");
-    ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
     radio = new StandInRadio("Q7", "00:11:22:33:44:55");
-    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-    MyApp.myProvider.connect(radio.device);
-    until(() -> radio.frames.contains("AA0C0000AA"));
-    until(() -> MyApp.myProvider.getState() == 0);
-    first.pause().stop().destroy();
-    MyApp.myProvider.connect(radio.device);
-    until(() -> MyApp.myProvider.getState() == 2);
-    return Robolectric.buildActivity(MainActivity.class).setup().get();
+    return linkedHome(radio);
   }
 
   /** Taps the home tile and opens the screen it starts. */
@@ -290,16 +274,10 @@ public class RadioFeaturesTest extends AppTestBase {
     }
   }
 
-  /**
-   * Taps "add" until it shows a dialog, and returns it: the button ignores taps within half a second of the
-   * last one it took (ClickUtil keeps that time across tests, while the clock restarts with each).
-   */
-  private static Dialog addCall(Activity calls) {
-    Dialog last = ShadowDialog.getLatestDialog();
-    for (int i = 0; i < 600 && ShadowDialog.getLatestDialog() == last; i++) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-      calls.findViewById(R.id.add_fast_call).performClick();
-    }
+  /** Taps "add" and returns the dialog it shows: the button ignores taps within half a second (real time) of the last. */
+  private static Dialog addCall(Activity calls) throws InterruptedException {
+    Thread.sleep(600);
+    click(calls.findViewById(R.id.add_fast_call));
     return ShadowDialog.getLatestDialog();
   }
 

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selviro.stub.radio.StandInRadio;
 import com.selviro.transceiver.AppTestBase;
@@ -240,8 +240,8 @@ public class HomeRadioTest extends AppTestBase {
   private static String serverMark(UserAccountBean user) {
     try (InputStreamReader in = new InputStreamReader(new URL(serverUrl() + "cus/user/getUserInfor?token="
         + user.getToken()).openStream(), StandardCharsets.UTF_8)) {
-      JsonElement mark = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("device").get("mark");
-      return mark == null || mark.isJsonNull() ? null : mark.getAsString();
+      JsonObject device = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("device");
+      return device == null ? null : device.get("mark").getAsString();
     } catch (IOException e) {
       throw new UncheckedIOException(e);
     }
