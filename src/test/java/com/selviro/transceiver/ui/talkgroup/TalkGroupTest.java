@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -18,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import cn.jpush.android.api.JPushInterface;
@@ -216,6 +218,8 @@ public class TalkGroupTest extends AppTestBase {
     shadowOf(settings).receiveResult(camera, Activity.RESULT_OK, null);
     Intent crop = started(settings, ClipImageActivity.class);
     ClipImageActivity clip = open(crop);
+    ImageView clipImage = clip.findViewById(R.id.clip_image);
+    until(() -> clipImage.getDrawable() instanceof BitmapDrawable); // Glide has loaded the picture
     clip.findViewById(R.id.title_right_text).performClick();
     until(clip::isFinishing);
     shadowOf(settings).receiveResult(crop, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
