@@ -114,6 +114,10 @@ public class TitleBar extends RelativeLayout {
         message.setVisibility(GONE);
     }
 
+    public void setMessageVisible() {
+        message.setVisibility(VISIBLE);
+    }
+
     public void setBottomGone() {
         bottomLine.setVisibility(GONE);
     }

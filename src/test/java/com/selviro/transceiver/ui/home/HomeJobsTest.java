@@ -9,12 +9,15 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import cn.jpush.android.api.JPushInterface;
+import com.selviro.stub.radio.StandInRadio;
 import com.selviro.transceiver.AppTestBase;
+import com.selviro.transceiver.MyApp;
 import com.selviro.transceiver.R;
 import com.selviro.transceiver.account.UserAccountBean;
 import com.selviro.transceiver.account.UserAccountManager;
@@ -139,7 +142,10 @@ public class HomeJobsTest extends ScreenTestBase {
     api().addFriend(me.getId()).blockingFirst();
     api().startConnect("Hikers", me.getId()).blockingFirst();
     UserAccountManager.getInstance().login(me);
-    MainActivity main = home();
+    // the count is asked for while a radio is linked; messages show the title bar's dot
+    MainActivity main = linkedHome(new StandInRadio("Q4", "00:11:22:33:44:55"));
+    until(() -> main.findViewById(R.id.title_message).getVisibility() == View.VISIBLE);
+    MyApp.myProvider.disconnect();
     nav(main, R.id.message_item);
     RecyclerView list = next(main, MessageCenterActivity.class).findViewById(R.id.recycler_view);
     until(() -> list.getChildCount() == 2);

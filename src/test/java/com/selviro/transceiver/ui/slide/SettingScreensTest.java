@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selviro.transceiver.AppTestBase;
 import com.selviro.transceiver.R;
 import com.selviro.transceiver.account.UserAccountManager;
+import com.selviro.transceiver.encrypt.Md5AES;
 import com.selviro.transceiver.ui.home.view.MainActivity;
 import com.selviro.transceiver.ui.slide.setting.view.AboutUsActivity;
 import com.selviro.transceiver.ui.slide.setting.view.ChangeLanguageActivity;
@@ -48,6 +49,7 @@ public class SettingScreensTest extends AppTestBase {
     assertEquals("Switch the language to 中文?", text(dialog.findViewById(R.id.content)));
     dialog.findViewById(R.id.right).performClick();
 
+    until(() -> shadowOf(screen).peekNextStartedActivity() != null);
     assertEquals("ZH", UserAccountManager.getInstance().getUser().getUserSetting().getLan());
     assertEquals(0, LanguageUtil.getLanguageSetting());
     assertEquals(Locale.SIMPLIFIED_CHINESE, RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0));
@@ -57,6 +59,9 @@ public class SettingScreensTest extends AppTestBase {
     RecyclerView rows = languages(again);
     assertFalse(rows.getChildAt(0).isSelected());
     assertTrue(rows.getChildAt(1).isSelected());
+    // the server keeps the pick: the next login's setting
+    assertEquals("ZH", api().login("lang.user@mail.example", Md5AES.md5Encode("secret1")).getObserver().blockingFirst()
+        .getData().getUserSetting().getLan());
   }
 
   @Test
@@ -71,10 +76,11 @@ public class SettingScreensTest extends AppTestBase {
   }
 
   @Test
-  public void aboutUsShowsTheServersVersion() throws Exception {
+  public void aboutUsShowsTheServersVersionAndText() throws Exception {
     signUp("about.user@mail.example", "secret1");
     AboutUsActivity screen = open(R.id.about_us, AboutUsActivity.class);
-    until(() -> text(screen, R.id.vision).equals("Latest version: 1.0.0"));
+    until(() -> text(screen, R.id.vision).equals("Latest version: 1.0.0")
+        && text(screen, R.id.us_content).equals("Sample text about the maker of this walkie-talkie app."));
   }
 
   @Test

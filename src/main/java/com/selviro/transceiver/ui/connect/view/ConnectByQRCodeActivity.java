@@ -121,6 +121,6 @@ public class ConnectByQRCodeActivity extends BaseActivity<ConnectByQRCodePresent
 
     @OnClick(R.id.exit)
     public void onViewClicked() {
-
+        finish();
     }
 }

@@ -536,9 +536,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
 
     @Override
     public void setMessageCount(int count) {
-        // Both branches hide the message badge, so the count never shows it.
         if (count > 0) {
-            title.setMessageGone();
+            title.setMessageVisible();
         } else {
             title.setMessageGone();
         }

@@ -13,7 +13,7 @@ import com.selviro.transceiver.ui.slide.setting.presenter.AboutUsPresenter;
 import com.selviro.transceiver.view.TitleBar;
 
 /**
- * Shows the latest version text. The intro is never requested here, so setIntro stays empty.
+ * Shows the latest version text and the about text.
  */
 public class AboutUsActivity extends BaseActivity<AboutUsPresenter> implements IAboutUsContract.View {
 
@@ -36,6 +36,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsPresenter> implements I
     @Override
     protected void init() {
         mPresenter.getVersion("ANDROID");
+        mPresenter.getIntro();
     }
 
     @Override
@@ -57,5 +58,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsPresenter> implements I
 
     @Override
     public void setIntro(AboutUsDto _dto) {
+        dto = _dto;
+        content.setText(dto.getContent());
     }
 }

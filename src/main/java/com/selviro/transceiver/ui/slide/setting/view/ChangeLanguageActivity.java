@@ -117,7 +117,10 @@ public class ChangeLanguageActivity extends BaseActivity<ChangeLanguagePresenter
                 // The account is saved before the activity is restarted, so the new language is
                 // already stored when it reloads.
                 UserAccountManager.getInstance().update(user);
-                LanguageUtil.setLanguageActivity(this);
+                // The server keeps the choice too; the restart waits for its answer, which it would end.
+                mPresenter.changeLanguage(languageDto.getId()).manage(getManager())
+                        .doFinally(() -> LanguageUtil.setLanguageActivity(this)).subscribe(o -> {
+                        });
             });
         });
     }
