@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
+import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 import com.selviro.stub.radio.StandInRadio;
 import com.selviro.stub.server.StandInServer;
@@ -14,6 +15,7 @@ import com.selviro.transceiver.ble.Util.DataListenterUtil;
 import com.selviro.transceiver.encrypt.Md5AES;
 import com.selviro.transceiver.net.ApiRetrofit;
 import com.selviro.transceiver.server.ApiServer;
+import com.selviro.transceiver.spp.NewEquipmentActivity;
 import com.selviro.transceiver.ui.home.view.MainActivity;
 import com.selviro.transceiver.util.ActivityStack;
 import com.selviro.transceiver.util.ClickUtil;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the app under Robolectric against the stand-in server (one per test JVM, on a free port of
@@ -115,8 +118,9 @@ public abstract class AppTestBase {
   /**
    * The home screen with the radio linked: a first home screen runs its handshake, whose reads the app
    * keeps (DataParsing) and whose genuineness check then drops the radio (the stand-in server's device
-   * registry is empty); the radio is linked again before a new home screen opens, so that one passes the
-   * radio's frames on without a handshake.
+   * registry is empty); the radio is linked again from the device screen before a new home screen opens, so
+   * that one passes the radio's frames on without a handshake. The device screen's "Connected" follows the
+   * link's state change on the main looper, which the new home screen must not get.
    */
   protected static MainActivity linkedHome(StandInRadio radio) {
     ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
@@ -125,8 +129,13 @@ public abstract class AppTestBase {
     until(() -> radio.frames.contains("AA0C0000AA"));
     until(() -> MyApp.myProvider.getState() == 0);
     first.pause().stop().destroy();
-    MyApp.myProvider.connect(radio.device);
-    until(() -> MyApp.myProvider.getState() == 2);
+    ShadowToast.reset();
+    ActivityController<NewEquipmentActivity> devices = Robolectric.buildActivity(NewEquipmentActivity.class).setup();
+    RecyclerView list = devices.get().findViewById(R.id.recycler_view);
+    until(() -> list.getChildCount() == 1);
+    list.getChildAt(0).performClick();
+    until(() -> ShadowToast.showedToast("Connected"));
+    devices.pause().stop().destroy();
     return Robolectric.buildActivity(MainActivity.class).setup().get();
   }
 

@@ -23,6 +23,7 @@ import com.selviro.stub.radio.StandInRadio;
 import com.selviro.transceiver.AppTestBase;
 import com.selviro.transceiver.MyApp;
 import com.selviro.transceiver.R;
+import com.selviro.transceiver.ble.DataParsing;
 import com.selviro.transceiver.bean.FMBean;
 import com.selviro.transceiver.ui.connect.view.ConnectByBluetoothActivity;
 import com.selviro.transceiver.ui.connect.view.ConnectByQRCodeActivity;
@@ -97,7 +98,8 @@ public class RadioFeaturesTest extends AppTestBase {
     tap(fm, R.id.voice_lower, "AA080405FFFF0200AA");
     tap(fm, R.id.voice_higher, "AA080405FFFF0100AA");
     tap(fm, R.id.voice_higher, "AA080405FFFF0100AA");
-    assertEquals(9, radio.volume);
+    // the radio records a frame before it acts on it
+    until(() -> radio.volume == 9);
     // "next" asks the radio to seek down (2), "last" to seek up (3)
     tap(fm, R.id.fm_next, "AA080402FFFFFF00AA");
     until(() -> Math.abs(dial.getmProgress() - 98.4f) < 0.001);
@@ -113,7 +115,7 @@ public class RadioFeaturesTest extends AppTestBase {
     until(() -> Math.abs(dial.getmProgress() - 98.5f) < 0.001);
     // Tapping the station tunes the radio to it
     tap(fm, R.id.rl_item, "AA0804046228FF00AA");
-    assertEquals(9840, radio.fm);
+    until(() -> radio.fm == 9840);
     // Dragging the row left uncovers its delete box
     View station0 = row(fm, 0, R.id.slide_layout);
     swipe(station0);
@@ -160,10 +162,11 @@ public class RadioFeaturesTest extends AppTestBase {
     tap(music, R.id.next, "AA0503FF01FF00AA");
     tap(music, R.id.last, "AA0503FF02FF00AA");
     tap(music, R.id.voice_lower, "AA0503FFFF0200AA");
+    until(() -> radio.volume == 7);
     assertEquals(2, radio.track);
-    assertEquals(7, radio.volume);
     tap(music, R.id.play, "AA05030000FF00AA");
-    until(() -> radio.music == 0 && !play.isSelected());
+    // the radio's report of the stop, not an earlier one still on its way
+    until(() -> DataParsing.stateInfoBean.getMusicState() == 0 && !play.isSelected());
     // The radio starts playing from its own keys: the next report shows it
     radio.music = 1;
     tap(music, R.id.voice_higher, "AA0503FFFF0100AA");
@@ -183,8 +186,8 @@ public class RadioFeaturesTest extends AppTestBase {
     // 24 hex digits go out as a talk frame, the halves swapped
     peer.setText("A1A2A3A4A5A6B1B2B3B4B5B6");
     tap(talk, R.id.sure, "AA060E0100B1B2B3B4B5B6A1A2A3A4A5A600AA");
+    until(() -> radio.tell == 2);
     assertEquals("A1A2A3A4A5A6B1B2B3B4B5B6", BleUtils.toHexString(radio.talkTo));
-    assertEquals(2, radio.tell);
   }
 
   @Test
@@ -213,11 +216,11 @@ public class RadioFeaturesTest extends AppTestBase {
     ConnectByQRCodeActivity qr = open(intercom, R.id.ok, ConnectByQRCodeActivity.class);
     ZXingView scan = qr.findViewById(R.id.iv_scan_scan);
     assertEquals(List.of(Manifest.permission.CAMERA), Arrays.asList(shadowOf(qr).getLastRequestedPermission().requestedPermissions));
-    // The camera runs with its scan frame; the exit button has no action
+    // The camera runs with its scan frame; Cancel closes the screen
     assertEquals(View.VISIBLE, scan.getChildAt(0).getVisibility());
     click(qr.findViewById(R.id.exit));
     shadowOf(Looper.getMainLooper()).idle();
-    assertFalse(qr.isFinishing());
+    assertTrue(qr.isFinishing());
     shadowOf(qr).getNextStartedActivity(); // the permission request
     assertNull(shadowOf(qr).getNextStartedActivity());
 

@@ -108,10 +108,19 @@ public class FriendJobsTest extends AppTestBase {
         "dora@mail.example", "eve@mail.example", "fay@mail.example", "zoe@mail.example");
     acceptAll();
     askedBy("ann.list@mail.example", "walt@mail.example");
-    FriendListActivity activity = Robolectric.buildActivity(FriendListActivity.class).setup().get();
-    RecyclerView rv = activity.findViewById(R.id.recycler_view);
+    ActivityController<FriendListActivity> list = Robolectric.buildActivity(FriendListActivity.class).create();
+    RecyclerView rv = list.get().findViewById(R.id.recycler_view);
+    // onCreate and onResume each load the list: a late second answer would undo the search below
+    int[] loads = {0};
+    rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+      @Override
+      public void onChanged() {
+        loads[0]++;
+      }
+    });
+    FriendListActivity activity = list.start().postCreate(null).resume().visible().topActivityResumed(true).get();
     TextView count = activity.findViewById(R.id.count);
-    until(() -> rv.getAdapter().getItemCount() == 7 && count.getVisibility() == View.VISIBLE);
+    until(() -> loads[0] >= 2 && rv.getAdapter().getItemCount() == 7 && count.getVisibility() == View.VISIBLE);
     assertEquals("1", text(count));
     assertEquals("bea", text(row(rv, 0, R.id.name)));
     assertEquals("B", text(row(rv, 0, R.id.letter)));

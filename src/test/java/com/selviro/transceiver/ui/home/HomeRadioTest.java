@@ -173,7 +173,8 @@ public class HomeRadioTest extends AppTestBase {
     home.findViewById(R.id.turn_off).performClick();
     Dialog dialog = ShadowDialog.getLatestDialog();
     radio.powered = false; // switched off on the radio while the dialog is open
-    until(() -> MyApp.myProvider.getState() == 0);
+    // home has seen the link drop (and the device screen its "Device disconnected")
+    until(() -> home.findViewById(R.id.banner).getVisibility() == View.VISIBLE);
     dialog.findViewById(R.id.dialog_right).performClick();
     until(() -> "Please connect a device first".equals(ShadowToast.getTextOfLatestToast()));
     assertEquals("[]", radio.frames.toString());

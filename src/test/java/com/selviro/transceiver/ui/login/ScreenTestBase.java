@@ -50,12 +50,12 @@ public abstract class ScreenTestBase extends AppTestBase {
     until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
   }
 
-  /** Sends a code from the screen and waits for the stand-in server to print a new one. */
+  /** Sends a code from the screen and waits for the stand-in server to print a new one and the screen's countdown. */
   protected static String sendCode(Activity a, String email) {
     String old = mailCode(email);
     type(a, R.id.email, email);
     click(a, R.id.send_sms);
-    until(() -> mailCode(email) != null && !mailCode(email).equals(old));
+    until(() -> mailCode(email) != null && !mailCode(email).equals(old) && !a.findViewById(R.id.send_sms).isEnabled());
     return mailCode(email);
   }
 
