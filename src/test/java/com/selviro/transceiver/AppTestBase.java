@@ -3,8 +3,10 @@ package com.selviro.transceiver;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
+import android.view.WindowManagerGlobal;
 import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 import com.selviro.stub.radio.StandInRadio;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -81,6 +84,13 @@ public abstract class AppTestBase {
   public void tearDownApp() {
     ActivityStack.getInstance().popAllActivity();
     shadowOf(Looper.getMainLooper()).idle();
+    // finished screens are never destroyed here: their dialogs and windows go, so that a late answer can't lay
+    // them out while the next test starts (before its application exists)
+    ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
+    WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+    for (String name : windows.getViewRootNames()) {
+      windows.removeView(windows.getRootView(name), true);
+    }
   }
 
   /** The last code the stand-in server mailed to this address. */
