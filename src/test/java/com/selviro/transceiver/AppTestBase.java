@@ -21,10 +21,16 @@ import com.selviro.transceiver.spp.NewEquipmentActivity;
 import com.selviro.transceiver.ui.home.view.MainActivity;
 import com.selviro.transceiver.util.ActivityStack;
 import com.selviro.transceiver.util.ClickUtil;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.After;
@@ -117,6 +123,20 @@ public abstract class AppTestBase {
       } catch (InterruptedException e) {
         throw new AssertionError(e);
       }
+    }
+  }
+
+  /** Runs the action with the app's background (io) work held back, then lets that work run one task at a time. */
+  protected static <T> T withIoHeld(Supplier<T> action) {
+    List<Runnable> held = new CopyOnWriteArrayList<>();
+    Executor[] gate = {held::add};
+    RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> gate[0].execute(task)));
+    try {
+      return action.get();
+    } finally {
+      RxJavaPlugins.setIoSchedulerHandler(null);
+      gate[0] = task -> Schedulers.single().scheduleDirect(task);
+      held.forEach(gate[0]::execute);
     }
   }
 

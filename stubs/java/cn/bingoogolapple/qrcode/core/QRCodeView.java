@@ -2,7 +2,9 @@
 // app calls. The camera is a device and is not driven here: onPreviewFrame takes what the camera would see.
 package cn.bingoogolapple.qrcode.core;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -12,6 +14,8 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
+
+import androidx.core.content.ContextCompat;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -54,8 +58,9 @@ public abstract class QRCodeView extends RelativeLayout {
         this.delegate = delegate;
     }
 
+    /** The camera opens only with the CAMERA permission granted, as a device's does. */
     public void startCamera() {
-        cameraOn = true;
+        cameraOn = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void stopCamera() {

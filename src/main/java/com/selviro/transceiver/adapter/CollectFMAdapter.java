@@ -29,7 +29,7 @@ public class CollectFMAdapter extends CommonRecyclerAdapter<FMBean> {
 
     @Override
     public void convert(RecyclerHolder holder, FMBean item, int position) {
-        ((TextView) holder.getView(R.id.fm)).setText(String.format("%sWHz", item.getChannel()));
+        ((TextView) holder.getView(R.id.fm)).setText(String.format("%sMHz", item.getChannel()));
 
         TextView edit = (TextView) holder.getView(R.id.edit);
 

@@ -180,9 +180,9 @@ public class DataParsing {
                         String mac = BleUtils.toHexString(macBytes);
                         // Keyed by the hex id, so a repeated id keeps only its last state.
                         connectDeviceMap.put(mac,state);
-                        // Listeners are notified once per entry, while the map is still filling.
-                        DataListenterUtil.connectState();
                     }
+                    // Listeners are notified once the map holds the whole list, an empty one too.
+                    DataListenterUtil.connectState();
                 }
                 break;
             }

@@ -35,8 +35,7 @@ public class IssuedData {
      * 获取对应的发送指令
      */
     public static byte[] readFunction(int key) {
-        // Any key without a case here, including READ_FUNCTION_DEVICE_CONNECT_FAIL, keeps this
-        // default, so it silently builds a READ_MODEL frame.
+        // Any key without a case here keeps this default, so it silently builds a READ_MODEL frame.
         byte cmdIndex = 0x00;
         switch (key) {
             case Key.READ_MODEL:
@@ -59,6 +58,9 @@ public class IssuedData {
                 break;
             case Key.READ_FUNCTION_DEVICE_SERIAL:
                 cmdIndex = 0x0c;
+                break;
+            case Key.READ_FUNCTION_DEVICE_CONNECT_FAIL:
+                cmdIndex = 0x0d;
                 break;
         }
         // Read commands carry no payload, so the frame is five bytes with a zero length byte.
@@ -124,9 +126,7 @@ public class IssuedData {
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("对讲设置:");
         stringBuffer.append("对讲状态：" + talkState + ":" + (talkState == 0x01 ? "发起对讲" : "结束对讲"));
-        // The label text depends on talkState rather than position, so the log does not reflect
-        // the position value actually sent.
-        stringBuffer.append("目标位置：" + position + ":" + (talkState == 0x01 ? "下目标机子的标识" : "上目标机子的标识"));
+        stringBuffer.append("目标位置：" + position + ":" + (position == 0x01 ? "下目标机子的标识" : "上目标机子的标识"));
         stringBuffer.append("mac地址：" + bleMAC);
         LogBlueUtils.e(stringBuffer.toString());
         FileWriteUtils.initWrite(stringBuffer.toString());

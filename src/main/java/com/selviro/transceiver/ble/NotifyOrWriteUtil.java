@@ -69,10 +69,8 @@ public class NotifyOrWriteUtil {
         isSend = false;
         if (sendBytes != null && sendBytes.size() > 0) {
             {
-                // Drops the head frame and then calls writeData with null rather than the next
-                // queued frame, so BleUtils.toHexString and the provider receive null.
-                sendBytes.remove(0);
-                writeData(null);
+                // Takes the next queued frame off the head and sends it.
+                writeData(sendBytes.remove(0));
             }
         }
 

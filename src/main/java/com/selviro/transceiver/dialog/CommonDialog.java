@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -57,13 +59,14 @@ public class CommonDialog extends BaseDialog {
             super.show();
         } else {
             super.show();
-            // The Timer thread is never cancelled, so it fires even if the dialog was closed
-            // earlier, and dismiss runs off the main thread.
+            // The Timer thread ends once it has fired; dismiss runs off the main thread, and fires
+            // even if the dialog was closed earlier.
             Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     dismiss();
+                    timer.cancel();
                 }
             }, time);
         }
@@ -108,11 +111,10 @@ public class CommonDialog extends BaseDialog {
             iv.setImageResource(builder.ivResId);
         }
         if (builder.leftColorRes != 0) {
-            // The same value is passed as a resource id and as a raw color, so the two lines read
-            // it differently.
+            // leftColorRes is a colour resource id: stroke and text both take its colour.
             left.setStrokeColorResource(builder.leftColorRes);
-            left.setStrokeColor(ColorStateList.valueOf(builder.leftColorRes));
-            left.setTextColor(builder.leftColorRes);
+            left.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(context, builder.leftColorRes)));
+            left.setTextColor(ContextCompat.getColor(context, builder.leftColorRes));
         }
 
         // Setting oneBtShow, even to false, always hides the two-button row.
@@ -139,10 +141,7 @@ public class CommonDialog extends BaseDialog {
         return R.layout.dialog_common;
     }
 
-    /**
-     * Only left and right are bound, so the one_bt case below is never reached by this annotation.
-     */
-    @OnClick({R.id.left, R.id.right})
+    @OnClick({R.id.left, R.id.right, R.id.one_bt})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.left:

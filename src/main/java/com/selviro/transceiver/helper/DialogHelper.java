@@ -2,6 +2,7 @@ package com.selviro.transceiver.helper;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,9 +16,12 @@ public class DialogHelper {
     public void createLoadingDialog(Context context) {
         // The view is inflated on every call but only used when a new dialog is created.
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
+        if (loadingDialog != null && ((ContextWrapper) loadingDialog.getContext()).getBaseContext() != context) {
+            // Left showing on another screen (one that finished without dismissing it): that
+            // dialog goes, and this screen gets its own.
+            dismissLoadingDialog();
+        }
         if (loadingDialog == null) {
-            // The dialog is bound to the first context; reusing this shared helper from another
-            // activity shows it on the old one.
             loadingDialog = new Dialog(context, R.style.SelfDialog);// 创建自定义样式dialog
             loadingDialog
                     .setCancelable(true);// 是否可以按“返回键”消失

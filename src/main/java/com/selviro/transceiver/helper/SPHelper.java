@@ -87,9 +87,12 @@ public class SPHelper {
         } else if (defVal instanceof Long) {
             result = getSP().getLong(key, (long) defVal);
 
+        } else if (defVal instanceof Set) {
+            result = getSP().getStringSet(key, (Set<String>) defVal);
+
         } else {
-            // Unsupported default types, including null and Set, always return null, never the
-            // stored value.
+            // Unsupported default types, including null, always return null, never the stored
+            // value.
             result = null;
         }
         // Unchecked cast; a key stored with a different type than defVal throws ClassCastException

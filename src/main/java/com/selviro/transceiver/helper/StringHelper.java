@@ -45,9 +45,9 @@ public class StringHelper {
      * @return new str
      */
     public static String setEllipsizeEnd(String str, int showLen) {
-        // Strings shorter than showLen come back unchanged; with showLen 10 a 12-char string keeps
+        // Strings of at most showLen come back unchanged; with showLen 10 a 12-char string keeps
         // 7 chars plus "...", 10 in total, and showLen below 3 makes substring throw.
-        if (str.length() >= showLen) { //如果比较长,则尾部加省略号
+        if (str.length() > showLen) { //如果比较长,则尾部加省略号
             str = str.substring(0, showLen - 3);
             str += "...";
         }

@@ -45,13 +45,13 @@ public class ViewHelper {
         int index = 0;
         for (int i = 0; i < childCount; i++) {
             View childView = mViewContainer.getChildAt(i);
-            // A child matching several listed types is tagged once per match and ends with the
-            // last tag.
+            // A child matching several listed types is tagged once, for the first match.
             for (Class type : clickTypes) {
                 if (!type.isAssignableFrom(childView.getClass()))
                     continue;
                 childView.setTag(index++);
                 childView.setOnClickListener(onClickListener);
+                break;
             }
         }
     }

@@ -33,7 +33,7 @@ public class ApiRetrofit {
 
     private static final int DEFAULT_TIMEOUT = 15;//默认超时时间
 
-    private static ApiRetrofit apiRetrofit;
+    private static volatile ApiRetrofit apiRetrofit;
     private ApiServer apiServer;
 
 
@@ -98,7 +98,7 @@ public class ApiRetrofit {
         Logger.e("请求链接：：：：" + request.url().newBuilder().removeAllQueryParameters("token").build().toString());
         String token = MyApp.getInstance().getToken();
         if (!ObjectUtils.isEmpty(token)) {
-            urlBuilder.addQueryParameter("token", token);
+            urlBuilder.setQueryParameter("token", token);
         }
 
         Request newRequest = request.newBuilder().url(urlBuilder.build()).build();
@@ -121,6 +121,7 @@ public class ApiRetrofit {
             LogUtils.e("响应json:" + json);
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         if (originalResponse == null) {
             return null;

@@ -12,7 +12,7 @@ public class NetConfig {
         NetConfig.isLocation = isLocation;
     }
 
-    private static final String BASE_URL = "http://api.transceiver.example:8080/WalkieTalkie/";
+    private static final String BASE_URL = "https://api.transceiver.example:8080/WalkieTalkie/";
 
 
     public static final int PAGE_ROWS = 20;

@@ -213,7 +213,8 @@ public class RxJavaHelper<T> {
 
     /**
      * Code "0" unwraps the data; any other code throws a CodeException unless error2Continue is
-     * true, in which case the data is still returned.
+     * true, in which case the data is still returned, or, without data, the code's CodeException
+     * is thrown.
      */
     final public <R> RxJavaHelper<R> convert2Data(boolean error2Continue) {
         return new RxJavaHelper<R>(mObserver.map(e -> {
@@ -236,7 +237,7 @@ public class RxJavaHelper<T> {
             } else {
                 Object data = baseDTO.getData();
                 if (data == null) {
-                    throw (CodeException.getDef("debug：服务器返回为null"));
+                    throw (new CodeException(NetErrorInfo.getError(baseDTO.getCode()), baseDTO.getCode(), true));
                 }
                 return (R) data;
             }

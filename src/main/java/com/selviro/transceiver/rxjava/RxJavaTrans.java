@@ -64,11 +64,13 @@ public class RxJavaTrans {
 
     /**
      * Only code "0" counts as success; any other code fails the stream with a CodeException built
-     * from the response.
+     * from the response. A success without data (a call that returns nothing) gives "", as RxJava
+     * takes no null item.
      */
+    @SuppressWarnings("unchecked")
     private static <T> T convertData(BaseDTO<T> res) {
         if ("0".equals(res.getCode())) {
-            return res.getData();
+            return res.getData() != null ? res.getData() : (T) "";
         } else {
             throw new CodeException(res);
         }

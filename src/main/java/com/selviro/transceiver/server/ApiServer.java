@@ -167,7 +167,7 @@ public interface ApiServer {
     /**
      * 检查更新
      */
-    @POST("cus/appVersion/getLatestAppVersion&versionType=ANDROID")
+    @POST("cus/appVersion/getLatestAppVersion?versionType=ANDROID")
     RxJavaHelper<BaseDTO<Object>> checkUpdate();
 
     /**

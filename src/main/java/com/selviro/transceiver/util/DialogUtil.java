@@ -33,13 +33,12 @@ public class DialogUtil {
      * One button; the title is shown as the first line of the message.
      */
     public static void showDialogOne(Activity activity, int msgResId, int titleResId, CommonDialog.OnlyOneCallback callback) {
-        CommonDialog dialog = new CommonDialog.Builder(activity)
+        new CommonDialog.Builder(activity)
                 .setContent(activity.getString(titleResId) + "\n" + activity.getString(msgResId))
                 .setOneBtShow(true)
-                .build();
-        dialog.show();
-        // CommonDialog's @OnClick does not bind one_bt, so the button is wired here.
-        dialog.findViewById(R.id.one_bt).setOnClickListener(v -> callback.oneCallback(v, dialog));
+                .setOnlyOneCallback(callback)
+                .build()
+                .show();
     }
 
     /**

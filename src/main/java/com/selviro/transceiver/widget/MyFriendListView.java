@@ -39,14 +39,13 @@ public class MyFriendListView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         itemWidth = getMeasuredWidth();
-        // Rows are fixed at one twenty-seventh of the height, matching the default 27 letters;
-        // setWords with a different count keeps this row size, so rows run short or past the
-        // bottom.
-        itemHeight = getMeasuredHeight() / 27;
+        // One row per letter: the default 27, or as many as setWords gives.
+        itemHeight = getMeasuredHeight() / words.length;
     }
 
     public void setWords(String[] words) {
         this.words = words;
+        requestLayout();
         postInvalidate();
 
     }
@@ -68,11 +67,10 @@ public class MyFriendListView extends View {
 
             }
             Rect bounds = new Rect();
-            // Bounds come from only the first character and are measured before the text size is
-            // set, so the first pass measures at the paint's default size.
-            wordsPaint.getTextBounds(words[i], 0, 1, bounds);
-
+            // Bounds come from only the first character, measured at the size it is drawn in.
             wordsPaint.setTextSize(16);
+
+            wordsPaint.getTextBounds(words[i], 0, 1, bounds);
 
             int textWidth = bounds.width();
             int textHeight = bounds.height();

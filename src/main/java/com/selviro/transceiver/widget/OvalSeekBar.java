@@ -37,11 +37,11 @@ public class OvalSeekBar extends View {
     public OvalSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OvalSeekBar);
-        // Progress defaults to 100 and stroke width to 20 before dp conversion; attributes are
-        // read by index, so the styleable order must stay progress at 1, width at 0.
+        // Progress defaults to 100 and stroke width to 20dp; attributes are read by index, so the
+        // styleable order must stay progress at 1, width at 0.
         mProgress = ta.getFloat(1, 100);
-        // getDimension already returns pixels, so the result is scaled a second time by dpTopx.
-        mFrameRadius = SizeConvertUtil.dpTopx(context, ta.getDimension(0, 20));
+        // getDimension already returns pixels; only the default is converted from dp.
+        mFrameRadius = ta.getDimension(0, SizeConvertUtil.dpTopx(context, 20));
         ta.recycle();
         initPaint();
     }
@@ -74,12 +74,19 @@ public class OvalSeekBar extends View {
 
     public OvalSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OvalSeekBar, defStyleAttr, 0);
+        mProgress = ta.getFloat(1, 100);
+        mFrameRadius = ta.getDimension(0, SizeConvertUtil.dpTopx(context, 20));
+        ta.recycle();
         initPaint();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // The ring is drawn in a square: the smaller side gives its size.
+        int size = Math.min(getMeasuredWidth(), getMeasuredHeight());
+        setMeasuredDimension(size, size);
     }
 
     @Override
@@ -98,7 +105,7 @@ public class OvalSeekBar extends View {
 
         final RectF rectF = new RectF();
         // Insetting by half the stroke keeps the whole stroke inside the view; bottom uses width
-        // because the view must be square.
+        // because onMeasure keeps the view square.
         rectF.left = mFrameRadius / 2;
         rectF.top = mFrameRadius / 2;
         rectF.right = width - mFrameRadius / 2;
@@ -122,7 +129,7 @@ public class OvalSeekBar extends View {
             // completes the circle.
             canvas.drawArc(rectF, -90, scale * 3, false, paintProgress);
         } else {
-            // A non-square view throws on every draw.
+            // onMeasure keeps the view square, so this is not reached.
             throw new IllegalArgumentException("width must be equal to height!");
         }
     }

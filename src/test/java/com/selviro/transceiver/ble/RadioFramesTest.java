@@ -6,6 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.selviro.transceiver.ble.Util.DataListenter;
+import com.selviro.transceiver.ble.Util.DataListenterUtil;
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.Test;
@@ -18,7 +21,7 @@ public class RadioFramesTest {
 
   @Test
   public void buildersFrameEachCommand() {
-    int[] reads = {0, 1, 2, 3, 4, 11, 12};
+    int[] reads = {0, 1, 2, 3, 4, 11, 12, 13};
     for (int key : reads) {
       assertEquals(String.format("AA%02X0000AA", key), toHexString(IssuedData.readFunction(key)));
     }
@@ -51,6 +54,18 @@ public class RadioFramesTest {
     links.put("0A0B0C0D", 1);
     links.put("11121314", 2);
     assertEquals(links, DataParsing.connectDeviceMap);
+    // then none: the screens that show link states are told once the list is empty
+    int[] told = {0};
+    DataListenterUtil.listentersSet.clear();
+    DataListenterUtil.addListenters((DataListenter) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class<?>[] {DataListenter.class}, (proxy, method, args) -> {
+          told[0] += method.getName().equals("connectStauts") ? 1 : 0;
+          return method.getName().equals("hashCode") ? 0 : null;
+        }));
+    DataParsing.parsingData(hexStringToByte("BB040100" + "00BB"));
+    assertEquals(Map.of(), DataParsing.connectDeviceMap);
+    assertEquals(1, told[0]);
+    DataListenterUtil.listentersSet.clear();
     // features: FM only in the first payload byte, update flag in the second
     DataParsing.parsingData(hexStringToByte("BB0B02010400BB"));
     assertTrue(DataParsing.contro.isFM());

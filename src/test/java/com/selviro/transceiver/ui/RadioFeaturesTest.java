@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -128,6 +130,17 @@ public class RadioFeaturesTest extends AppTestBase {
     tap(fm, R.id.ll_fm_exit, "AA080400FFFFFF00AA");
     until(() -> text(fm, R.id.tv_fm_status).equals(fm.getString(R.string.fm_open)));
     assertEquals(0, radio.music);
+
+    // a screen opened before the radio's first report: the button opens FM
+    DataParsing.stateInfoBean = null;
+    FMActivity early = Robolectric.buildActivity(FMActivity.class).setup().get();
+    tap(early, R.id.ll_fm_exit, "AA080401FFFFFF00AA");
+    until(() -> text(early, R.id.tv_fm_status).equals(fm.getString(R.string.fm_exit)));
+    // a dial given a wider than high space is drawn as a circle in the smaller side
+    dial.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+    dial.layout(0, 0, 300, 200);
+    dial.draw(new Canvas(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888)));
+    assertEquals(200, dial.getMeasuredWidth());
   }
 
   @Test
@@ -135,12 +148,22 @@ public class RadioFeaturesTest extends AppTestBase {
     signUp("favourites@mail.example", "secret1");
     api().collectFmbc("98.5").getObserver().blockingFirst();
     api().collectFmbc("101.7").getObserver().blockingFirst();
+    api().collectFmbc("104.3").getObserver().blockingFirst();
     CollectFMActivity collect = Robolectric.buildActivity(CollectFMActivity.class).setup().get();
     assertEquals("98.5MHz", ((TextView) row(collect, 0, R.id.fm)).getText().toString());
     assertEquals("101.7MHz", ((TextView) row(collect, 1, R.id.fm)).getText().toString());
-    row(collect, 0, R.id.delete).performClick();
-    until(() -> ((RecyclerView) collect.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
-    assertEquals(List.of("101.7"), channels());
+    // two removals, the second before the server has confirmed the first
+    View first = row(collect, 0, R.id.delete);
+    View second = row(collect, 1, R.id.delete);
+    withIoHeld(() -> {
+      first.performClick();
+      return second.performClick();
+    });
+    RecyclerView kept = collect.findViewById(R.id.recycler_view);
+    until(() -> kept.getAdapter().getItemCount() == 1);
+    assertEquals(List.of("104.3"), channels());
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("104.3MHz", ((TextView) kept.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fm)).getText().toString());
 
     // The rename screen's button has no action
     EditFMNameActivity rename = Robolectric.buildActivity(EditFMNameActivity.class).setup().get();
@@ -229,7 +252,7 @@ public class RadioFeaturesTest extends AppTestBase {
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertEquals(bluetooth.getString(R.string.title_open_bluetooth) + "\n" + bluetooth.getString(R.string.open_blue_please),
         ((TextView) dialog.findViewById(R.id.content)).getText().toString());
-    dialog.findViewById(R.id.one_bt).performClick();
+    click(dialog.findViewById(R.id.one_bt));
     assertFalse(dialog.isShowing());
   }
 

@@ -46,7 +46,7 @@ public class BtUtil {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-
+                btAdapter.closeProfileProxy(profile, proxy);
             }
 
             @Override

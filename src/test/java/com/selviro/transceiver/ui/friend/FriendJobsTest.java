@@ -1,11 +1,16 @@
 package com.selviro.transceiver.ui.friend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -44,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,8 +156,15 @@ public class FriendJobsTest extends AppTestBase {
     askedBy("ann.detail@mail.example", "ben.detail@mail.example");
     acceptAll();
     String ben = api().getFriendList("", 1, 100).blockingFirst().getData().getRuler().get(0).getList().get(0).getId();
-    ActivityController<FriendDetailActivity> c = Robolectric.buildActivity(FriendDetailActivity.class,
-        new Intent(RuntimeEnvironment.getApplication(), FriendDetailActivity.class).putExtra("value", ben)).setup();
+    // a screen left while it loads: the next screen's loading dialog is its own
+    ActivityController<FriendDetailActivity> c = withIoHeld(() -> {
+      Robolectric.buildActivity(AddFriendActivity.class,
+          new Intent(RuntimeEnvironment.getApplication(), AddFriendActivity.class).putExtra("value", ben)).setup().get().finish();
+      ActivityController<FriendDetailActivity> opened = Robolectric.buildActivity(FriendDetailActivity.class,
+          new Intent(RuntimeEnvironment.getApplication(), FriendDetailActivity.class).putExtra("value", ben)).setup();
+      assertSame(opened.get(), ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+      return opened;
+    });
     FriendDetailActivity detail = c.get();
     ImageView avatar = detail.findViewById(R.id.head_photo);
     until(() -> "ben.detail".equals(text(detail.findViewById(R.id.name))) && avatar.getDrawable() != null);
@@ -218,6 +231,7 @@ public class FriendJobsTest extends AppTestBase {
     String bo = signUp("bo.scan@mail.example", PWD).getId();
     UserAccountManager.getInstance().loginOut();
     signUp("al.scan@mail.example", PWD);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     QRCodeActivity scan = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
     ZXingView camera = scan.findViewById(R.id.iv_scan_scan);
     camera.onPreviewFrame(ZXingUtils.createQRImage("{\"id\":\"" + bo + "\"}", 300, 300));
@@ -233,6 +247,20 @@ public class FriendJobsTest extends AppTestBase {
     assertEquals(add.getString(R.string.friend_invite_success_text), ShadowToast.getTextOfLatestToast());
     signIn("bo.scan@mail.example");
     assertEquals(1, (int) api().getNewFriendRequestCount().blockingFirst().getData());
+  }
+
+  @Test
+  public void theScanStartsOnceTheCameraIsAllowedAndACodeOfAnotherKindIsNotRecognised() throws Exception {
+    signUp("al.allow@mail.example", PWD);
+    QRCodeActivity scan = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
+    PermissionsRequest asked = shadowOf(scan).getLastRequestedPermission();
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    scan.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+    ((ZXingView) scan.findViewById(R.id.iv_scan_scan)).onPreviewFrame(ZXingUtils.createQRImage("https://shop.example/menu", 300, 300));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(scan.getString(R.string.weishib), ShadowToast.getTextOfLatestToast());
+    assertTrue(shadowOf(scan).getNextStartedActivity().getComponent() == null); // the permission request
+    assertNull(shadowOf(scan).getNextStartedActivity());
   }
 
   @Test
@@ -289,6 +317,7 @@ public class FriendJobsTest extends AppTestBase {
 
     UserAccountManager.getInstance().loginOut();
     signUp("bo.myqr@mail.example", PWD);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     QRCodeActivity scan = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
     ((ZXingView) scan.findViewById(R.id.iv_scan_scan)).onPreviewFrame(picture);
     Intent next = shadowOf(scan).getNextStartedActivity();

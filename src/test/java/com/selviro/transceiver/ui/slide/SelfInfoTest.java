@@ -124,6 +124,8 @@ public class SelfInfoTest extends AppTestBase {
     assertEquals("Nora", UserAccountManager.getInstance().getUser().getAbi().getName());
     returnResult(change, self, started);
     assertEquals("Nora", text(self, R.id.tv_name));
+    // and tells its own caller (the home drawer) to refresh
+    assertEquals(Activity.RESULT_OK, shadowOf(self).getResultCode());
   }
 
   @Test

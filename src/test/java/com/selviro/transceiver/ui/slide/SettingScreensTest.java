@@ -2,6 +2,7 @@ package com.selviro.transceiver.ui.slide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.selviro.transceiver.AppTestBase;
 import com.selviro.transceiver.R;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.selviro.transceiver.account.UserAccountManager;
+import com.selviro.transceiver.base.dto.BaseDTO;
 import com.selviro.transceiver.encrypt.Md5AES;
+import com.selviro.transceiver.rxjava.RxJavaTrans;
 import com.selviro.transceiver.ui.home.view.MainActivity;
 import com.selviro.transceiver.ui.slide.setting.view.AboutUsActivity;
 import com.selviro.transceiver.ui.slide.setting.view.ChangeLanguageActivity;
@@ -21,6 +26,7 @@ import com.selviro.transceiver.ui.slide.setting.view.SettingActivity;
 import com.selviro.transceiver.ui.slide.setting.view.SuggestionActivity;
 import com.selviro.transceiver.ui.slide.setting.view.UpDateSoftActivity;
 import com.selviro.transceiver.util.LanguageUtil;
+import io.reactivex.Observable;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Locale;
@@ -37,7 +43,14 @@ public class SettingScreensTest extends AppTestBase {
   @Test
   public void languagePickIsAppliedAndKept() throws Exception {
     signUp("lang.user@mail.example", "secret1");
-    ChangeLanguageActivity screen = open(R.id.change_language, ChangeLanguageActivity.class);
+    ChangeLanguageActivity screen = withIoHeld(() -> {
+      ChangeLanguageActivity early = open(R.id.change_language, ChangeLanguageActivity.class);
+      // OK before the list has come asks nothing
+      int dialogs = ShadowDialog.getShownDialogs().size();
+      early.findViewById(R.id.title_right_text).performClick();
+      assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+      return early;
+    });
     RecyclerView list = languages(screen);
     assertEquals("English", text(list.getChildAt(0), R.id.language_name));
     assertEquals("中文", text(list.getChildAt(1), R.id.language_name));
@@ -98,6 +111,12 @@ public class SettingScreensTest extends AppTestBase {
     List<Map<String, Object>> kept = serverList("suggestions");
     assertEquals("The volume keys are hard to find.", kept.get(kept.size() - 1).get("content"));
     assertEquals("0123456789", kept.get(kept.size() - 1).get("contact"));
+  }
+
+  @Test
+  public void aSuccessThatCarriesNoDataIsASuccess() {
+    BaseDTO<Object> done = new Gson().fromJson("{\"code\":\"0\",\"msg\":\"success\"}", new TypeToken<BaseDTO<Object>>() {}.getType());
+    assertNotNull(Observable.just(done).compose(RxJavaTrans.commonDtoNoThread(null)).blockingFirst());
   }
 
   @Test

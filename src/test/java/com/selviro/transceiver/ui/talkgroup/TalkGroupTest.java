@@ -2,6 +2,7 @@ package com.selviro.transceiver.ui.talkgroup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -59,6 +61,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -206,8 +209,18 @@ public class TalkGroupTest extends AppTestBase {
   public void theGroupAvatarComesFromTheCameraOrTheAlbumThroughTheCropScreen() throws Exception {
     UserAccountBean[] u = users(1);
     TalkGroupBean g = group("Painters", true, u);
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     SettingGroupActivity settings = open(SettingGroupActivity.class, g);
+    // the camera stays closed while its permission is refused
+    tap(settings.findViewById(R.id.change_img));
+    tap(ShadowDialog.getLatestDialog().findViewById(R.id.take_photo));
+    PermissionsRequest asked = shadowOf(settings).getLastRequestedPermission();
+    settings.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+    shadowOf(Looper.getMainLooper()).idle();
+    for (Intent next; (next = shadowOf(settings).getNextStartedActivity()) != null; ) {
+      assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, next.getAction());
+    }
+
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     tap(settings.findViewById(R.id.change_img));
     tap(ShadowDialog.getLatestDialog().findViewById(R.id.take_photo));
     Intent camera = started(settings, null);
@@ -302,6 +315,10 @@ public class TalkGroupTest extends AppTestBase {
     assertEquals(List.of(u[0].getId()), members(g));
     assertEquals(3, count(settings));
     assertEquals(1, count(talk));
+    // another member's removal, whose id merely holds mine, leaves my talk screen open
+    TalkingGroupActivity mine = open(TalkingGroupActivity.class, g);
+    push("DEL_MEMBER_FROM_WT_GROUP", g, null, u[0].getId() + "0");
+    assertFalse(mine.isFinishing());
 
     // the removed member's talk screen closes on the push
     as(u[1]);
@@ -321,6 +338,8 @@ public class TalkGroupTest extends AppTestBase {
     SettingGroupActivity settings = open(SettingGroupActivity.class, g);
     assertEquals(string(R.string.exist_group), text(settings, R.id.exit));
     tap(settings.findViewById(R.id.exit));
+    TextView cancel = ShadowDialog.getLatestDialog().findViewById(R.id.left);
+    assertEquals(settings.getColor(R.color.bt_red), cancel.getCurrentTextColor());
     tap(ShadowDialog.getLatestDialog().findViewById(R.id.right));
     until(() -> settings.isFinishing() && talk.isFinishing());
     assertEquals(0, count(list));

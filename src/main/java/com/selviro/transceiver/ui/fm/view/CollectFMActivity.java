@@ -67,11 +67,12 @@ public class CollectFMActivity extends BaseActivity<CollectFMPresenter> implemen
         // The clicked view's tag must hold the adapter position as an Integer.
         adapter = new CollectFMNewAdapter(this,list,v -> {
             Integer position = (Integer) v.getTag();
-            // The station is read when the click happens, but the row is removed only after the
-            // server confirms.
-            mPresenter.cancelCollectFm(adapter.getData().get(position))
+            // The station is read when the click happens, but its row is removed only after the
+            // server confirms, from where it is then (an earlier removal may have moved it).
+            FMBean fmBean = adapter.getData().get(position);
+            mPresenter.cancelCollectFm(fmBean)
                     .manage(getManager())
-                    .subscribe(b -> adapter.remove(position));
+                    .subscribe(b -> adapter.remove(adapter.getData().indexOf(fmBean)));
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

@@ -187,8 +187,8 @@ public class FMActivity extends BaseActivity<FMPresenter> implements IFMContract
                 fmCollect();
                 break;
             case R.id.ll_fm_exit:
-                // Throws a NullPointerException if no device state has arrived yet.
-                if (DataParsing.stateInfoBean.getMusicState() == 2) {
+                // With no device state yet, FM counts as off and the button opens it.
+                if (DataParsing.stateInfoBean != null && DataParsing.stateInfoBean.getMusicState() == 2) {
                     NotifyOrWriteUtil.writeData(IssuedData.fmSetting(0, 0, 0xff));
                 } else {
                     NotifyOrWriteUtil.writeData(IssuedData.fmSetting(1, 0, 0xff));

@@ -67,13 +67,10 @@ public class AddFriendActivity extends BaseActivity<AddFriendPresenter> implemen
         switch (view.getId()) {
             case R.id.head_photo:
                 break;
-            // The toast appears as soon as the request is sent, before any server reply, and only
-            // when the id is not empty. A null id would fail when the request is made.
+            // The toast appears once the server has accepted the request (addFriendV). A null id
+            // would fail when the request is made.
             case R.id.add_friend:
                 mPresenter.addFriendP(id);
-                if (!id.equals("")) {
-                    showToast(R.string.friend_invite_success_text);
-                }
                 break;
         }
     }
@@ -95,6 +92,6 @@ public class AddFriendActivity extends BaseActivity<AddFriendPresenter> implemen
 
     @Override
     public void addFriendV() {
-
+        showToast(R.string.friend_invite_success_text);
     }
 }

@@ -119,7 +119,7 @@ public class FriendDetailActivity extends BaseActivity<FriendDetailPresenter> im
 
     /**
      * The dialog stays up for 2 seconds and then the screen closes. The timer runs on a background
-     * thread, and finish is called from there.
+     * thread, finish is called from there, and the thread then ends.
      */
     @Override
     public void delFriend() {
@@ -129,6 +129,7 @@ public class FriendDetailActivity extends BaseActivity<FriendDetailPresenter> im
             @Override
             public void run() {
                 finish();
+                timer.cancel();
             }
         }, 2000);
 

@@ -12,6 +12,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.selviro.transceiver.R;
@@ -50,15 +51,16 @@ public class QRCodeActivity extends BaseActivity<QRCodePresenter> implements IQR
     }
 
     /**
-     * The camera is requested, but both callbacks are empty, so scanning begins in onStart whether
-     * or not permission was granted.
+     * The camera is requested; onStart opens it, and a grant given after onStart (the first
+     * launch's question) opens it then.
      */
     @Override
     protected void init() {
         this.requestPermission(new String[]{Manifest.permission.CAMERA}, new PermissionsCall() {
             @Override
             public void okPermissions() {
-
+                ivScanScan.startCamera();
+                ivScanScan.startSpotAndShowRect();
             }
 
             @Override
@@ -122,8 +124,7 @@ public class QRCodeActivity extends BaseActivity<QRCodePresenter> implements IQR
 
 
     /**
-     * Scanned text must be JSON with an id field. Text that is not JSON makes Gson throw, and a
-     * missing id throws when it is compared.
+     * Scanned text must be JSON with an id field; any other code is told as not recognised.
      */
     @Override
     public void onScanQRCodeSuccess(String result) {
@@ -131,11 +132,18 @@ public class QRCodeActivity extends BaseActivity<QRCodePresenter> implements IQR
             ToastTool.showNormalShort(this, getString(R.string.weishib));
         } else {
             Log.e(TAG, "onScanQRCodeSuccess: " + result);
-            QRBean qrBean = new Gson().fromJson(result, new TypeToken<QRBean>() {
-            }.getType());
+            QRBean qrBean = null;
+            try {
+                qrBean = new Gson().fromJson(result, new TypeToken<QRBean>() {
+                }.getType());
+            } catch (JsonParseException e) {
+                Log.e(TAG, "onScanQRCodeSuccess: not JSON", e);
+            }
             // An empty id is ignored; any other id opens the add-friend screen, passed as its
             // "value" extra.
-            if (!qrBean.getId().equals("")) {
+            if (qrBean == null || qrBean.getId() == null) {
+                ToastTool.showNormalShort(this, getString(R.string.weishib));
+            } else if (!qrBean.getId().equals("")) {
                 showActivity(AddFriendActivity.class, qrBean.getId());
             }
         }

@@ -252,9 +252,8 @@ public class FriendListActivity extends BaseActivity<FriendListPresenter> implem
                 list.add((FriendBean) ((RulerBean) friendListDTO.getRuler().get(i)).getList().get(i1));
             }
         }
-        // Rebinding the full list drops any filtered view, even if text is still in the search
-        // box.
-        adapter.setList(list);
+        // The search box's text, if any, filters the new list as it did the old one.
+        search(searchContent);
 
     }
 

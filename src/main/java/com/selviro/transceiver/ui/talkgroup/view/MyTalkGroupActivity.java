@@ -27,6 +27,7 @@ import com.selviro.transceiver.ui.talkgroup.util.GroupState;
 import com.selviro.transceiver.view.TitleBar;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -220,10 +221,10 @@ public class MyTalkGroupActivity extends BaseActivity<MyTalkGroupPresenter> impl
                     GroupPushBean bean = ((GroupPushBean) obj);
                     for (int i = list.size() - 1; i >= 0; i--) {
                         if (list.get(i).getId().equals(bean.getWtGroupId())) {
-                            // The current user's id is looked for with String.contains on the
-                            // joined id string, and the group is dropped only if it appears there.
+                            // The current user's id is looked for among the comma-joined ids, and
+                            // the group is dropped only if it is one of them.
                             if (!TextUtils.isEmpty(bean.getActIdsStr())) {
-                                if (bean.getActIdsStr().contains(UserAccountManager.getInstance().getUser().getId())) {
+                                if (Arrays.asList(bean.getActIdsStr().split(",")).contains(UserAccountManager.getInstance().getUser().getId())) {
                                     list.remove(i);
                                     adapter.setList(list);
                                     empty();

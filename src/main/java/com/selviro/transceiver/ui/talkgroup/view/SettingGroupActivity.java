@@ -54,6 +54,7 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -238,15 +239,16 @@ public class SettingGroupActivity extends BaseActivity<SettingGroupPresenter> im
     }
 
     /**
-     * The result callback opens the camera whatever the permission outcome is. The toast is shown
-     * only when the request itself errors.
+     * The result callback opens the camera only when the permissions are granted. The toast is
+     * shown only when the request itself errors.
      */
     private void shoot() {
-        //权限也想都没有想就过了 true  true
         new RxPermissions(this)
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .subscribe(granted -> {
-                    gotoCamera();//打开相机
+                    if (granted) {
+                        gotoCamera();//打开相机
+                    }
                 }, throwable -> toast(ResHelper.getString(SettingGroupActivity.this, R.string.str_agree_permission)));
     }
 
@@ -425,8 +427,8 @@ public class SettingGroupActivity extends BaseActivity<SettingGroupPresenter> im
                 .setRightCallback(new CommonDialog.RightCallback() {
                     @Override
                     public void rightCallback(View view, CommonDialog dialog) {
-                        // The dialog is dismissed before the request for leaving. The dismiss path
-                        // below leaves it open.
+                        // The dialog is dismissed before the request for leaving, as on the
+                        // dismiss path below.
                         dialog.dismiss();
                         mPresenter.outGroupP(groupBean.getId());
                     }
@@ -452,6 +454,7 @@ public class SettingGroupActivity extends BaseActivity<SettingGroupPresenter> im
                 .setRightCallback(new CommonDialog.RightCallback() {
                     @Override
                     public void rightCallback(View view, CommonDialog dialog) {
+                        dialog.dismiss();
                         mPresenter.delGroupP(groupBean.getId());
                     }
                 })
@@ -486,9 +489,9 @@ public class SettingGroupActivity extends BaseActivity<SettingGroupPresenter> im
     public void deleteGroupMember(GroupState state, String wtGroupId, String actIds) {
         if (wtGroupId.equals(groupBean.getId())) {
             // Iterating backwards keeps the indices of unvisited items valid after each remove.
-            // actIds is a single string, so membership is a substring test.
+            // actIds is comma-joined; a member is removed when its id is one of them.
             for (int i = list.size() - 1; i >= 0; i--) {
-                if (actIds.contains(list.get(i).getId())) {
+                if (Arrays.asList(actIds.split(",")).contains(list.get(i).getId())) {
                     list.remove(i);
                 }
             }
@@ -549,7 +552,7 @@ public class SettingGroupActivity extends BaseActivity<SettingGroupPresenter> im
                     if (groupBean.getId().equals(groupPushBean.getWtGroupId())) {
                         // If the current user is among the removed ids, the screen closes.
                         // Otherwise only the member list reloads.
-                        if (groupPushBean.getActIdsStr().contains(UserAccountManager.getInstance().getUser().getId()))
+                        if (Arrays.asList(groupPushBean.getActIdsStr().split(",")).contains(UserAccountManager.getInstance().getUser().getId()))
                             finish();
                         else
                             mPresenter.getData(groupBean.getId(), false);

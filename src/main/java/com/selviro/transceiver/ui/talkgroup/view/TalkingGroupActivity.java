@@ -33,6 +33,7 @@ import com.selviro.transceiver.view.ConfigDialogUtils;
 import com.selviro.transceiver.view.TitleBar;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -221,10 +222,10 @@ public class TalkingGroupActivity extends BaseActivity<TalkingGroupPresenter>
     @Override
     public void deleteGroupMember(GroupState state, String wtGroupId, String actIds) {
         if (wtGroupId.equals(talkGroupBean.getId())) {
-            // Members are removed backwards so indices stay valid. The match is a substring test
-            // on actIds.
+            // Members are removed backwards so indices stay valid. actIds is comma-joined; a member
+            // is removed when its id is one of them.
             for (int i = list.size() - 1; i >= 0; i--) {
-                if (actIds.contains(list.get(i).getId())) {
+                if (Arrays.asList(actIds.split(",")).contains(list.get(i).getId())) {
                     list.remove(i);
                 }
             }
@@ -276,7 +277,7 @@ public class TalkingGroupActivity extends BaseActivity<TalkingGroupPresenter>
                 runOnUiThread(() -> {
                     GroupPushBean groupPushBean = (GroupPushBean) o;
                     if (talkGroupBean.getId().equals(groupPushBean.getWtGroupId())) {
-                        if (groupPushBean.getActIdsStr().contains(UserAccountManager.getInstance().getUser().getId()))
+                        if (Arrays.asList(groupPushBean.getActIdsStr().split(",")).contains(UserAccountManager.getInstance().getUser().getId()))
                             finish();
                         else
                             mPresenter.getData(talkGroupBean.getId(), false);

@@ -20,6 +20,7 @@ import com.selviro.transceiver.util.NetWorkUtils;
 import com.selviro.transceiver.view.TitleBar;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 public class MyQRCodeActivity extends BaseActivity<MyQRCodePresenter> implements IMyQRCodeContract.View {
@@ -47,12 +48,12 @@ public class MyQRCodeActivity extends BaseActivity<MyQRCodePresenter> implements
                     new Thread(()->{
                         LogLog.log(mIvQr.getWidth());
                         LogLog.log(mIvQr.getHeight());
-                        try {
+                        try (InputStream avatar = new URL(UserAccountManager.getInstance().getUser().getAvatar().getFileUrl()).openStream()) {
                             Bitmap bitmap = ZXingUtils.createQRImage(result, mIvQr.getWidth(), mIvQr.getHeight());
                             // The avatar is fetched, cropped to a circle and drawn at 0.2 of the
                             // QR size. Any IOException here means no image is set at all, not even
-                            // the bare QR code.
-                            Bitmap bitmap1 = ZXingUtils.addLogo(bitmap, ZXingUtils.getCirleBitmap(BitmapFactory.decodeStream(new URL(UserAccountManager.getInstance().getUser().getAvatar().getFileUrl()).openStream())), 0.2F);
+                            // the bare QR code. The avatar's stream is closed either way.
+                            Bitmap bitmap1 = ZXingUtils.addLogo(bitmap, ZXingUtils.getCirleBitmap(BitmapFactory.decodeStream(avatar)), 0.2F);
                             runOnUiThread(()->{
                                 mIvQr.setImageBitmap(bitmap1);
                             });

@@ -80,8 +80,8 @@ public class UseGuideActivity extends BaseActivity<UseGuidePresenter> implements
 
     @Override
     public void model(BaseDTO<ModelDTO> object) {
-        // The server list may be null or empty. empty() then shows the placeholder.
-        adapter.setList(object.getData().getList());
+        // The answer's data, or its list, may be null or empty. empty() then shows the placeholder.
+        adapter.setList(object.getData() == null ? null : object.getData().getList());
         empty();
     }
 

@@ -168,8 +168,8 @@ public class UseGuideDetailsActivity extends BaseActivity<UseGuideDetailsPresent
         Log.e(TAG, "initfte: "+path );
 
       // A null base URL means relative links and images in the markup have no origin to resolve
-      // against.
-      webView.loadDataWithBaseURL(null,path, "text/html", "utf-8", null);
+      // against. The body is wrapped in the page that fits images to the screen width.
+      webView.loadDataWithBaseURL(null,getHtmlData(path), "text/html", "utf-8", null);
 
 
     }

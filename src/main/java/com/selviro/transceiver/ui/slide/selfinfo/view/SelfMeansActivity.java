@@ -140,6 +140,7 @@ public class SelfMeansActivity extends BaseActivity<SelfMeansPresenter> implemen
 				.startActivityForResult(intent, (result, data) -> {
 					if (result == Activity.RESULT_OK) {
 						showInfo(UserAccountManager.getInstance().getUser());
+						setResult();
 					}
 				});
 	}

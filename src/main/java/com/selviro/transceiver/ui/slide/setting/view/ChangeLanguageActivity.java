@@ -100,7 +100,10 @@ public class ChangeLanguageActivity extends BaseActivity<ChangeLanguagePresenter
         });
         title.setRightBtnClickable(true);
         title.setRightCallback(v -> {
-            // If mLastPos is still -1 or out of range because nothing loaded, this lookup throws.
+            // Nothing to switch to before the list has loaded, or after its request failed.
+            if (mLastPos < 0 || mLastPos >= mAdapter.getData().size()) {
+                return;
+            }
             LanguageDto languageDto = mAdapter.getData().get(mLastPos);
             DialogUtil.showDialogTwo(this, String.format(getString(R.string.str_sure_2_switch_language), languageDto.getName()), (view, dialog) -> {
                 dialog.dismiss();

@@ -33,9 +33,11 @@ public class UpDateSoftActivity extends BaseActivity<UpDateSoftPresenter> implem
     }
 
     private void initFragment() {
+        // A recreated activity has its fragment restored already; it is added only the first time.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl) != null) {
+            return;
+        }
         startUpdateFragment = new StartUpdateFragment();
-        // Adds the fragment on every init call; if the activity is recreated, a second copy could
-        // be stacked on top of the one already restored.
         getSupportFragmentManager().beginTransaction().add(R.id.fl, startUpdateFragment).show(startUpdateFragment).commit();
     }
 
