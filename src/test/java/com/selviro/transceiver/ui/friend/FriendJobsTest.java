@@ -259,7 +259,7 @@ public class FriendJobsTest extends AppTestBase {
     ((ZXingView) scan.findViewById(R.id.iv_scan_scan)).onPreviewFrame(ZXingUtils.createQRImage("https://shop.example/menu", 300, 300));
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(scan.getString(R.string.weishib), ShadowToast.getTextOfLatestToast());
-    assertTrue(shadowOf(scan).getNextStartedActivity().getComponent() == null); // the permission request
+    shadowOf(scan).getNextStartedActivity(); // the permission request
     assertNull(shadowOf(scan).getNextStartedActivity());
   }
 

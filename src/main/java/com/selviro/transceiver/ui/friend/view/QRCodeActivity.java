@@ -137,7 +137,7 @@ public class QRCodeActivity extends BaseActivity<QRCodePresenter> implements IQR
                 qrBean = new Gson().fromJson(result, new TypeToken<QRBean>() {
                 }.getType());
             } catch (JsonParseException e) {
-                Log.e(TAG, "onScanQRCodeSuccess: not JSON", e);
+                // not JSON: told below as not recognised
             }
             // An empty id is ignored; any other id opens the add-friend screen, passed as its
             // "value" extra.
