@@ -176,11 +176,7 @@ public class IssuedData {
         return IssuedUtil.getSendByte(INDEX_FM_SETTING, buffer);
     }
 
-    /**
-     * Despite its name this builds the volume command (INDEX_VOICE_SETTING), and voiceSetting
-     * below builds the camera command; callers must pick by command, not by name.
-     */
-    public static byte[] voideSetting(int voiceCtro) {
+    public static byte[] voiceSetting(int voiceCtro) {
         byte[] buffer = new byte[1];
         buffer[0] = (byte) voiceCtro;
         StringBuffer stringBuffer = new StringBuffer();
@@ -191,7 +187,7 @@ public class IssuedData {
         return IssuedUtil.getSendByte(INDEX_VOICE_SETTING, buffer);
     }
 
-    public static byte[] voiceSetting(int voideCtro) {
+    public static byte[] videoSetting(int voideCtro) {
         byte[] buffer = new byte[1];
         buffer[0] = (byte) voideCtro;
         StringBuffer stringBuffer = new StringBuffer();

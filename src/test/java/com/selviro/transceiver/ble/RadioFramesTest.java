@@ -29,8 +29,8 @@ public class RadioFramesTest {
     assertEquals("AA060E0100060708090A0B00010203040500AA", toHexString(IssuedData.talkSetting(1, 0, "000102030405060708090A0B")));
     assertEquals("AA0804046232FF00AA", toHexString(IssuedData.fmSetting(4, 98.5f, 255)));
     assertEquals("AA080405FFFF0200AA", toHexString(IssuedData.fmSetting(5, 0, 2)));
-    assertEquals("AA07010100AA", toHexString(IssuedData.voideSetting(1)));
-    assertEquals("AA09010200AA", toHexString(IssuedData.voiceSetting(2)));
+    assertEquals("AA07010100AA", toHexString(IssuedData.voiceSetting(1)));
+    assertEquals("AA09010200AA", toHexString(IssuedData.videoSetting(2)));
     assertEquals("AA0A01FF00AA", toHexString(IssuedData.closeDevice()));
   }
 

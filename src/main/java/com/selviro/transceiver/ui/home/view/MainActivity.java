@@ -359,7 +359,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
                     return;
                 }
                 DialogUtil.showSingleDialogResId(this, R.string.take_one_photo);
-                NotifyOrWriteUtil.writeData(IssuedData.voiceSetting(2));
+                NotifyOrWriteUtil.writeData(IssuedData.videoSetting(2));
                 break;
             case R.id.device:
                 // Asks the device to resend its function flags, then redraws with the currently

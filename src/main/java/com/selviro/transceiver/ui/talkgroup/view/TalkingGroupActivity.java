@@ -164,14 +164,14 @@ public class TalkingGroupActivity extends BaseActivity<TalkingGroupPresenter>
             case R.id.voice_higher:
                 if (isConnect(true)) {
                     // 1 raises the volume and 2 lowers it, as used by the two buttons.
-                    byte[] data = IssuedData.voideSetting(1);
+                    byte[] data = IssuedData.voiceSetting(1);
                     NotifyOrWriteUtil.writeData(data);
                 }
 
                 break;
             case R.id.voice_lower:
                 if (isConnect(true)) {
-                    byte[] data = IssuedData.voideSetting(2);
+                    byte[] data = IssuedData.voiceSetting(2);
                     NotifyOrWriteUtil.writeData(data);
                 }
                 break;
