@@ -62,21 +62,21 @@ public class DataParsing {
         // and it ends at -1. A reply that arrives outside the chain is parsed but does not resend
         // anything.
         switch (dataType){
-            case 0:{
+            case IssuedData.Key.READ_MODEL:{
                 //获取设备型号
                 LogBlueUtils.e("响应:获取设备型号及版本信息");
-                if (NotifyOrWriteUtil.dataType == 0){
-                    NotifyOrWriteUtil.dataType = 2;
-                    NotifyOrWriteUtil.writeData(IssuedData.readFunction(2));
+                if (NotifyOrWriteUtil.dataType == IssuedData.Key.READ_MODEL){
+                    NotifyOrWriteUtil.dataType = IssuedData.Key.READ_MAC_ADDRESS;
+                    NotifyOrWriteUtil.writeData(IssuedData.readFunction(IssuedData.Key.READ_MAC_ADDRESS));
                 }
                 break;
             }
-            case 2:{
+            case IssuedData.Key.READ_MAC_ADDRESS:{
                 //获取对讲机MAC地址
                 LogBlueUtils.e("响应:获取对讲机MAC地址");
-                if (NotifyOrWriteUtil.dataType == 2){
-                    NotifyOrWriteUtil.dataType = 3;
-                    NotifyOrWriteUtil.writeData(IssuedData.readFunction(3));
+                if (NotifyOrWriteUtil.dataType == IssuedData.Key.READ_MAC_ADDRESS){
+                    NotifyOrWriteUtil.dataType = IssuedData.Key.READ_TALK_STATUS;
+                    NotifyOrWriteUtil.writeData(IssuedData.readFunction(IssuedData.Key.READ_TALK_STATUS));
                 }
                 // Layout: device id at bytes 3 to 6, then the 12 MAC bytes at bytes 7 to 18.
                 if (data.length>=21){
@@ -90,12 +90,12 @@ public class DataParsing {
                 }
                 break;
             }
-            case 3:{
+            case IssuedData.Key.READ_TALK_STATUS:{
                 //获取对讲机连接状态信息
                 LogBlueUtils.e("响应:对讲机连接信息");
-                if (NotifyOrWriteUtil.dataType == 3){
-                    NotifyOrWriteUtil.dataType = 4;
-                    NotifyOrWriteUtil.writeData(IssuedData.readFunction(4));
+                if (NotifyOrWriteUtil.dataType == IssuedData.Key.READ_TALK_STATUS){
+                    NotifyOrWriteUtil.dataType = IssuedData.Key.READ_MAC_CONNECT_INFO;
+                    NotifyOrWriteUtil.writeData(IssuedData.readFunction(IssuedData.Key.READ_MAC_CONNECT_INFO));
                 }
                 // Layout: previous link state at byte 3 with its id at bytes 4 to 7, then next
                 // link state at byte 8 with its id at bytes 9 to 12.
@@ -114,12 +114,12 @@ public class DataParsing {
 
                 break;
             }
-            case 1:{
+            case IssuedData.Key.READ_CURRET_STATUS:{
                 //获取对讲机当前状态信息
                 LogBlueUtils.e("响应:获取对讲机当前状态信息");
-                if (NotifyOrWriteUtil.dataType == 1){
-                    NotifyOrWriteUtil.dataType = 11;
-                    NotifyOrWriteUtil.writeData(IssuedData.readFunction(11));
+                if (NotifyOrWriteUtil.dataType == IssuedData.Key.READ_CURRET_STATUS){
+                    NotifyOrWriteUtil.dataType = IssuedData.Key.READ_FUNCTION_CONTRO;
+                    NotifyOrWriteUtil.writeData(IssuedData.readFunction(IssuedData.Key.READ_FUNCTION_CONTRO));
                 }
                 // Reads bytes 3 to 8 with no length check. The last argument joins byte 7 as the
                 // whole part and byte 8 as hundredths, for example 3 and 70 give 3.7f.
@@ -127,12 +127,12 @@ public class DataParsing {
                 DataListenterUtil.stateInfo(stateInfoBean);
                 break;
             }
-            case 11:{
+            case IssuedData.Key.READ_FUNCTION_CONTRO:{
                 //获取对讲机功能
                 LogBlueUtils.e("响应:获取对讲机支持功能列表");
-                if (NotifyOrWriteUtil.dataType == 11){
-                    NotifyOrWriteUtil.dataType = 12;
-                    NotifyOrWriteUtil.writeData(IssuedData.readFunction(12));
+                if (NotifyOrWriteUtil.dataType == IssuedData.Key.READ_FUNCTION_CONTRO){
+                    NotifyOrWriteUtil.dataType = IssuedData.Key.READ_FUNCTION_DEVICE_SERIAL;
+                    NotifyOrWriteUtil.writeData(IssuedData.readFunction(IssuedData.Key.READ_FUNCTION_DEVICE_SERIAL));
                 }
                 // A new object replaces the shared one, so a holder of the previous instance keeps
                 // the old flags.
@@ -145,7 +145,7 @@ public class DataParsing {
                 DataListenterUtil.function(contro);
                 break;
             }
-            case 12:{
+            case IssuedData.Key.READ_FUNCTION_DEVICE_SERIAL:{
                 //获取设备的序列号
                 LogBlueUtils.e("响应:读取设备序列号");
                 // Ends the startup chain, so later serial replies send nothing more.
@@ -160,11 +160,11 @@ public class DataParsing {
                 }
                 break;
             }
-            case 4:{
+            case IssuedData.Key.READ_MAC_CONNECT_INFO:{
                 //读取设备连接状态：连接个数，每个设备的状态及地址
-                if (NotifyOrWriteUtil.dataType == 4){
-                    NotifyOrWriteUtil.dataType = 1;
-                    NotifyOrWriteUtil.writeData(IssuedData.readFunction(1));
+                if (NotifyOrWriteUtil.dataType == IssuedData.Key.READ_MAC_CONNECT_INFO){
+                    NotifyOrWriteUtil.dataType = IssuedData.Key.READ_CURRET_STATUS;
+                    NotifyOrWriteUtil.writeData(IssuedData.readFunction(IssuedData.Key.READ_CURRET_STATUS));
                 }
                 // Byte 3 is the entry count, and each entry takes 5 bytes: a state byte, then 4 id
                 // bytes. Two entries need at least 6 + 10 = 16 bytes.
@@ -186,7 +186,7 @@ public class DataParsing {
                 }
                 break;
             }
-            case 13:{
+            case IssuedData.Key.READ_FUNCTION_DEVICE_CONNECT_FAIL:{
                 //无连接设备信息
                 if (data.length >= 17){
                     // The failed device address is the 12 bytes at offsets 3 to 14.

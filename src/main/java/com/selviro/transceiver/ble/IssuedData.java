@@ -36,31 +36,31 @@ public class IssuedData {
      */
     public static byte[] readFunction(int key) {
         // Any key without a case here keeps this default, so it silently builds a READ_MODEL frame.
-        byte cmdIndex = 0x00;
+        byte cmdIndex = INDEX_READ_MODEL;
         switch (key) {
             case Key.READ_MODEL:
-                cmdIndex = 0x00;
+                cmdIndex = INDEX_READ_MODEL;
                 break;
             case Key.READ_CURRET_STATUS:
-                cmdIndex = 0x01;
+                cmdIndex = INDEX_READ_CURRET_STATUS;
                 break;
             case Key.READ_MAC_ADDRESS:
-                cmdIndex = 0x02;
+                cmdIndex = INDEX_READ_MAC_ADDRESS;
                 break;
             case Key.READ_TALK_STATUS:
-                cmdIndex = 0x03;
+                cmdIndex = INDEX_READ_TALK_STATUS;
                 break;
             case Key.READ_MAC_CONNECT_INFO:
-                cmdIndex = 0x04;
+                cmdIndex = INDEX_READ_CONNECT_INFO;
                 break;
             case Key.READ_FUNCTION_CONTRO:
-                cmdIndex = 0x0b;
+                cmdIndex = INDEX_FUNCTION_CONTRO;
                 break;
             case Key.READ_FUNCTION_DEVICE_SERIAL:
-                cmdIndex = 0x0c;
+                cmdIndex = INDEX_FUNCTION_DEVICE_SERIAL;
                 break;
             case Key.READ_FUNCTION_DEVICE_CONNECT_FAIL:
-                cmdIndex = 0x0d;
+                cmdIndex = INDEX_FUNCTION_DEVICE_CONNECT_FAIL;
                 break;
         }
         // Read commands carry no payload, so the frame is five bytes with a zero length byte.
