@@ -44,9 +44,9 @@ public class DataParsing {
         // throws here.
         int directionType = data[0] & 0xff;
         int dataType = data[1] & 0xff;
-        // 170 is 0xAA; only that marker goes to request, every other value is treated as a reply
+        // Only the 0xAA head goes to request; every other value is treated as a reply
         // to a phone command.
-        if (directionType == 170){
+        if (directionType == (IssuedUtil.HEAD_INDEX & 0xff)){
             //对讲机发往手机
             request(dataType,data);
         }else {
