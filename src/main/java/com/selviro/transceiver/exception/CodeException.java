@@ -1,6 +1,7 @@
 package com.selviro.transceiver.exception;
 
 import com.selviro.transceiver.base.dto.BaseDTO;
+import com.selviro.transceiver.net.NetConfig;
 import com.selviro.transceiver.net.NetErrorInfo;
 
 /**
@@ -24,12 +25,12 @@ public class CodeException extends RuntimeException {
 
     public static CodeException getTokenException(String msg) {
         // "11009" is the code used for token failures; the base layer may handle it itself.
-        return new CodeException(msg, "11009", true);
+        return new CodeException(msg, NetConfig.Code.TOKEN_ERROR, true);
     }
 
     public static CodeException getJsonParseException() {
         // Parse failures use code "-1" and are not handled by the base layer, so the page decides.
-        return new CodeException("Json解析异常", "-1", false);
+        return new CodeException("Json解析异常", NetConfig.Code.DEF, false);
     }
 
     public static CodeException getCanHandleException(String message) {
@@ -38,7 +39,7 @@ public class CodeException extends RuntimeException {
 
     public static CodeException getCanHandleException(String message, Throwable throwable) {
         // A null throwable is allowed and means there is no cause.
-        return new CodeException(message, throwable, "-1", true);
+        return new CodeException(message, throwable, NetConfig.Code.DEF, true);
     }
 
     public CodeException(String message, String code, boolean canHandleBySelf) {
@@ -49,7 +50,7 @@ public class CodeException extends RuntimeException {
 
     public static CodeException getDef(String message) {
         // Default form: generic code "-1", handled by the base layer.
-        return new CodeException(message, "-1", true);
+        return new CodeException(message, NetConfig.Code.DEF, true);
     }
 
     public CodeException(String message, Throwable cause, String code, boolean canHandleBySelf) {

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.selviro.transceiver.R;
 import com.selviro.transceiver.exception.CodeException;
+import com.selviro.transceiver.net.NetConfig;
 import com.selviro.transceiver.net.NetErrorInfo;
 import com.selviro.transceiver.ui.login.view.LoginActivity;
 import com.selviro.transceiver.util.ToastTool;
@@ -33,8 +34,8 @@ public class DefError {
             if (throwable instanceof CodeException) {
                 CodeException  ce   = (CodeException ) throwable;
                 switch (ce.getCode()) {
-                    case "11009":
-                    case "11011":
+                    case NetConfig.Code.TOKEN_ERROR:
+                    case NetConfig.Code.UNLOGIN:
                         // The context is only weakly held, so each branch rechecks it and drops
                         // the error silently once the context is gone.
                         if (wr == null || wr.get() == null) {
@@ -42,7 +43,7 @@ public class DefError {
                         }
                         LoginActivity.need2login(wr.get());
                         return;
-                    case "70001":
+                    case NetConfig.Code.CANNOT_GET_DEF_FAMILY:
                         return;
                     default:
                         break;

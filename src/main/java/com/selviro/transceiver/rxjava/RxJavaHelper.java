@@ -6,6 +6,7 @@ import com.selviro.transceiver.base.dto.BaseDTO;
 import com.selviro.transceiver.bean.ListWarpper;
 import com.selviro.transceiver.exception.CodeException;
 import com.selviro.transceiver.exception.MethodException;
+import com.selviro.transceiver.net.NetConfig;
 import com.selviro.transceiver.net.NetErrorInfo;
 import com.selviro.transceiver.util.LogLog;
 
@@ -223,7 +224,7 @@ public class RxJavaHelper<T> {
             }
 
             BaseDTO baseDTO = ((BaseDTO) e);
-            if ("0".equals(baseDTO.getCode())) {
+            if (NetConfig.Code.SUCCESS.equals(baseDTO.getCode())) {
                 Object data = baseDTO.getData();
                 if (data == null) {
                     // A null payload must be turned into an error here because RxJava forbids null

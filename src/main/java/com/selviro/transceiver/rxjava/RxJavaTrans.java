@@ -3,6 +3,7 @@ package com.selviro.transceiver.rxjava;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.selviro.transceiver.base.dto.BaseDTO;
 import com.selviro.transceiver.exception.CodeException;
+import com.selviro.transceiver.net.NetConfig;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
@@ -69,7 +70,7 @@ public class RxJavaTrans {
      */
     @SuppressWarnings("unchecked")
     private static <T> T convertData(BaseDTO<T> res) {
-        if ("0".equals(res.getCode())) {
+        if (NetConfig.Code.SUCCESS.equals(res.getCode())) {
             return res.getData() != null ? res.getData() : (T) "";
         } else {
             throw new CodeException(res);
