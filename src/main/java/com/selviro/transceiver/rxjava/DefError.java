@@ -30,7 +30,7 @@ public class DefError {
     public static Consumer<? super Throwable> def(WeakReference<Context> wr) {
         // Returned as the default error consumer; codes 11009 and 11011 open login, 70001 is
         // silent, other code errors show a toast, and anything else is rethrown.
-        return (Consumer<Throwable>) throwable -> {
+        return throwable -> {
             if (throwable instanceof CodeException) {
                 CodeException  ce   = (CodeException ) throwable;
                 switch (ce.getCode()) {

@@ -132,7 +132,7 @@ public class RxJavaHelper<T> {
     }
 
     public RxJavaHelper<T> fromNewThread() {
-        mObserver = mObserver.subscribeOn(io.reactivex.schedulers.Schedulers.newThread());
+        mObserver = mObserver.subscribeOn(Schedulers.newThread());
         return this;
     }
 
@@ -176,7 +176,7 @@ public class RxJavaHelper<T> {
     public RxJavaHelper<T> doFinally(Action onFinally) {
         // Only the last doFinally in the chain is stored by RxJavaManager, but calls here stack
         // because each wraps the current Observable.
-        mObserver = mObserver.doFinally((Action) onFinally);
+        mObserver = mObserver.doFinally(onFinally);
         return this;
     }
 

@@ -70,7 +70,7 @@ public class DataListenterUtil {
         for (DataListenter listenter : listentersSet) {
             // Identity check: only the listener that is the current foreground activity is told of
             // the connection failure.
-            if (listenter == (Object) ActivityStack.getInstance().currentActivity()) {
+            if (listenter == ActivityStack.getInstance().currentActivity()) {
                 listenter.deviceConnectFail(address);
             }
         }
