@@ -21,8 +21,7 @@ public class BtUtil {
      * Returns the platform result of starting bonding, not whether bonding finished.
      */
     public static boolean createBond( BluetoothDevice device){
-        boolean isBond = device.createBond();
-        return isBond;
+        return device.createBond();
     }
     /**
      * Asynchronous: the headset connect happens later, in the proxy callback, and this method
