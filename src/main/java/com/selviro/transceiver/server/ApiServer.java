@@ -124,7 +124,7 @@ public interface ApiServer {
      */
     @FormUrlEncoded
     @POST("cus/user/registerUser")
-    Observable<BaseDTO<UserAccountBean>> register(@Field("email") String phone, @Field("password") String password, @Field("vcode") String vcode);
+    Observable<BaseDTO<UserAccountBean>> register(@Field("email") String email, @Field("password") String password, @Field("vcode") String vcode);
 
     /**
      * 获取注册协议
@@ -143,7 +143,7 @@ public interface ApiServer {
      */
     @FormUrlEncoded
     @POST("cus/user/login")
-    RxJavaHelper<BaseDTO<UserAccountBean>> login(@Field("email") String phone, @Field("password") String password);
+    RxJavaHelper<BaseDTO<UserAccountBean>> login(@Field("email") String email, @Field("password") String password);
 
     /**
      * 微信登录
@@ -156,7 +156,7 @@ public interface ApiServer {
      * 第三方登录
      */
     @POST("cus/user/loginByThire")
-    RxJavaHelper<BaseDTO<UserAccountBean>> loginByThire(@Query("thireID") String thireID, @Query("thireLoginType") String password, @Query("thireLoginName") String code);
+    RxJavaHelper<BaseDTO<UserAccountBean>> loginByThire(@Query("thireID") String thireID, @Query("thireLoginType") String thireLoginType, @Query("thireLoginName") String thireLoginName);
 
     /**
      * 注销账号
@@ -360,7 +360,7 @@ public interface ApiServer {
      * 同意拒绝好友申请
      */
     @POST("cus/friend/replyFriendRequest")
-    Observable<BaseDTO<Object>> replyFriendRequest(@Query("informationId") String actId,@Query("zipm") String zipm);
+    Observable<BaseDTO<Object>> replyFriendRequest(@Query("informationId") String informationId,@Query("zipm") String zipm);
 
     /**
      * 添加好友
@@ -468,13 +468,13 @@ public interface ApiServer {
      * 收藏
      */
     @POST("cus/fmbc/collectFmbc")
-    RxJavaHelper<BaseDTO<Object>> collectFmbc(@Query("channel") String fmbcId);
+    RxJavaHelper<BaseDTO<Object>> collectFmbc(@Query("channel") String channel);
 
     /**
      * 取消收藏
      */
     @POST("cus/fmbc/cancelCollectFmbc")
-    RxJavaHelper<BaseDTO<Object>> cancelCollectFmbc(@Query("channel") String fmbcId);
+    RxJavaHelper<BaseDTO<Object>> cancelCollectFmbc(@Query("channel") String channel);
 
     /**
      * 收藏频道列表
