@@ -90,14 +90,10 @@ public class BluetoothUtils {
         return isDisConnected;
     }
 
-    /**
-     * Despite the parameter name, this takes a headset proxy and looks the method up on
-     * BluetoothHeadset.
-     */
-    public static void setHeadsetPriority(BluetoothDevice device,int type,BluetoothHeadset mA2dp){
+    public static void setHeadsetPriority(BluetoothDevice device,int type,BluetoothHeadset headset){
         try {
             Method setPriority = BluetoothHeadset.class.getMethod("setPriority", BluetoothDevice.class, int.class);
-            setPriority.invoke(mA2dp, device, type);
+            setPriority.invoke(headset, device, type);
         } catch (Exception e) {
             e.printStackTrace();
         }
