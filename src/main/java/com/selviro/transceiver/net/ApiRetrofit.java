@@ -95,10 +95,10 @@ public class ApiRetrofit {
     private Interceptor interceptor = chain -> {
         Request request = chain.request();
         HttpUrl.Builder urlBuilder = request.url().newBuilder();
-        Logger.e("请求链接：：：：" + request.url().newBuilder().removeAllQueryParameters("token").build().toString());
+        Logger.e("请求链接：：：：" + request.url().newBuilder().removeAllQueryParameters(NetConfig.Parameter.TOKEN).build().toString());
         String token = MyApp.getInstance().getToken();
         if (!ObjectUtils.isEmpty(token)) {
-            urlBuilder.setQueryParameter("token", token);
+            urlBuilder.setQueryParameter(NetConfig.Parameter.TOKEN, token);
         }
 
         Request newRequest = request.newBuilder().url(urlBuilder.build()).build();
