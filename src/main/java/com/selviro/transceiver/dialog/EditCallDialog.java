@@ -83,6 +83,6 @@ public class EditCallDialog extends BaseDialog {
     }
 
     public interface Callback {
-        void listener(String s, String s1);
+        void listener(String name, String phone);
     }
 }
