@@ -77,10 +77,10 @@ public class ActivityHelper {
                 continue;
             }
 
-            // Despite its name, isNotMe is true for the excluded class, and those activities are
-            // kept; a null clazz finishes every live activity.
-            boolean isNotMe = clazz != null && clazz == it.getClass();
-            if (isNotMe)
+            // Activities of the excluded class are kept; a null clazz finishes every live
+            // activity.
+            boolean isExcluded = clazz != null && clazz == it.getClass();
+            if (isExcluded)
                 continue;
 
             if (it.isDestroyed())
