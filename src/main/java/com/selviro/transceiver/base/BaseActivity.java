@@ -220,12 +220,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
 
     @Override
     public void showLoading() {
-        DialogHelper.getNewInstence().createLoadingDialog(this);
+        DialogHelper.getInstance().createLoadingDialog(this);
     }
 
     @Override
     public void hideLoading() {
-        DialogHelper.getNewInstence().dismissLoadingDialog();
+        DialogHelper.getInstance().dismissLoadingDialog();
         endLoadView();
     }
 

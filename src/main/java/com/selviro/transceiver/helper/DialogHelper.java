@@ -46,9 +46,9 @@ public class DialogHelper {
     }
 
     /**
-     * Despite the name, this returns a shared lazy singleton, which is not thread-safe.
+     * A shared lazy singleton, which is not thread-safe.
      */
-    public static DialogHelper getNewInstence() {
+    public static DialogHelper getInstance() {
         if (helper == null) {
             helper = new DialogHelper();
         }
