@@ -6,10 +6,9 @@ import android.content.pm.PackageManager;
 public class AppUtils {
 
     /**
-     * Despite the name, returns the app's version name (shown as the current version), or "" if
-     * it cannot be read.
+     * The app's version name (shown as the current version), or "" if it cannot be read.
      */
-    public static String packageName(Context context) {
+    public static String versionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {

@@ -33,11 +33,11 @@ public class StartUpdateFragment extends BaseFragment<StartUpdatePresenter> impl
     @Override
     protected void initData() {
         // The vision_now string is a format string whose placeholder gets the value from
-        // AppUtils.packageName.
-        nowVision.setText(String.format(getString(R.string.vision_now).toString(), AppUtils.packageName(MyApp.getInstance())));
+        // AppUtils.versionName.
+        nowVision.setText(String.format(getString(R.string.vision_now).toString(), AppUtils.versionName(MyApp.getInstance())));
         // Asks the presenter for the ANDROID version; the reply comes back through setVersion.
         mPresenter.getVersion("ANDROID");
-        lastVision.setText(getString(R.string.new_version) + AppUtils.packageName(MyApp.getInstance()));
+        lastVision.setText(getString(R.string.new_version) + AppUtils.versionName(MyApp.getInstance()));
     }
 
     @Override
