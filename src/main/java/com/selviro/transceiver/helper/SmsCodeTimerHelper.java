@@ -48,7 +48,7 @@ public class SmsCodeTimerHelper {
      * 1秒轮询一次, 最多轮询MAX_SMS_CODE_TIME秒, 小于等于0结束轮询
      */
     public void startSendSmsCodeTimer(BaseActivity mContext) {
-        sendSmsCode(mContext, MAX_SMS_CODE_TIME);
+        showCountdown(mContext, MAX_SMS_CODE_TIME);
         startTimer(mContext);
     }
 
@@ -63,15 +63,15 @@ public class SmsCodeTimerHelper {
                     if (aLong <= 0) {
                         endSendSmsCodeTimer();
                     } else {
-                        sendSmsCode(mContext, aLong);
+                        showCountdown(mContext, aLong);
                     }
                 });
     }
 
-    public void sendSmsCode(BaseActivity mContext, long i) {
+    public void showCountdown(BaseActivity mContext, long seconds) {
         if (getShowView() != null) {
             // The seconds are passed as a String, so the format resource must use %s.
-            getShowView().setText(String.format(ResHelper.getString(mContext, R.string.str_seconds_to_retry), String.valueOf(i)));
+            getShowView().setText(String.format(ResHelper.getString(mContext, R.string.str_seconds_to_retry), String.valueOf(seconds)));
             getShowView().setEnabled(false);
         }
     }
