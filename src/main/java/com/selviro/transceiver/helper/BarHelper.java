@@ -156,10 +156,10 @@ public class BarHelper {
         fakeView.setBackgroundColor(color);
     }
 
-    public static void setStatusBarMode(Activity activity, boolean dark) {
-        if (dark) {
-            // Despite the flag name "dark", this sets LIGHT_STATUS_BAR, which gives dark icons; it
-            // also drops LAYOUT_STABLE.
+    public static void setStatusBarMode(Activity activity, boolean darkIcons) {
+        if (darkIcons) {
+            // LIGHT_STATUS_BAR is the flag that gives dark icons; this branch also drops
+            // LAYOUT_STABLE.
             activity.getWindow()
                     .getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
