@@ -25,7 +25,7 @@ public class OvalSeekBar extends View {
     private int width;
     private int height;
     float radius;
-    float mFrameRadius;
+    float mFrameWidth;
     float mProgress;
 
 
@@ -41,14 +41,14 @@ public class OvalSeekBar extends View {
     private void initPaint() {
         paintBg = new Paint(Paint.ANTI_ALIAS_FLAG);
         paintBg.setStyle(Paint.Style.STROKE);
-        // Paints read mFrameRadius here, so the constructors without attributes use a zero stroke
+        // Paints read mFrameWidth here, so the constructors without attributes use a zero stroke
         // width.
-        paintBg.setStrokeWidth(mFrameRadius);
+        paintBg.setStrokeWidth(mFrameWidth);
         paintBg.setColor(getColor(R.color.gray));
 
         paintProgress = new Paint(Paint.ANTI_ALIAS_FLAG);
         paintProgress.setStyle(Paint.Style.STROKE);
-        paintProgress.setStrokeWidth(mFrameRadius);
+        paintProgress.setStrokeWidth(mFrameWidth);
         paintProgress.setStrokeCap(Paint.Cap.ROUND);
         paintProgress.setColor(getColor(R.color.bt_red));
 
@@ -71,7 +71,7 @@ public class OvalSeekBar extends View {
         // styleable order must stay progress at 1, width at 0.
         mProgress = ta.getFloat(1, 100);
         // getDimension already returns pixels; only the default is converted from dp.
-        mFrameRadius = ta.getDimension(0, SizeConvertUtil.dpTopx(context, 20));
+        mFrameWidth = ta.getDimension(0, SizeConvertUtil.dpTopx(context, 20));
         ta.recycle();
         initPaint();
     }
@@ -93,7 +93,7 @@ public class OvalSeekBar extends View {
         /**
          * 角度 = (180 * 环宽) / (Π * (圆半径 * 2 - 环宽))
          */
-        float angle = (float) (180 * mFrameRadius / (Math.PI * (radius * 2 - mFrameRadius)));//设置偏移角度
+        float angle = (float) (180 * mFrameWidth / (Math.PI * (radius * 2 - mFrameWidth)));//设置偏移角度
 
 
         height = getMeasuredHeight();
@@ -101,10 +101,10 @@ public class OvalSeekBar extends View {
         final RectF rectF = new RectF();
         // Insetting by half the stroke keeps the whole stroke inside the view; bottom uses width
         // because onMeasure keeps the view square.
-        rectF.left = mFrameRadius / 2;
-        rectF.top = mFrameRadius / 2;
-        rectF.right = width - mFrameRadius / 2;
-        rectF.bottom = width - mFrameRadius / 2;
+        rectF.left = mFrameWidth / 2;
+        rectF.top = mFrameWidth / 2;
+        rectF.right = width - mFrameWidth / 2;
+        rectF.bottom = width - mFrameWidth / 2;
         if (width == height) {
             float scale = 1f * mProgress;
             Matrix matrix = new Matrix();
@@ -116,8 +116,8 @@ public class OvalSeekBar extends View {
             Rect txtRect = new Rect();
             paintText.getTextBounds(float2String(mProgress), 0, float2String(mProgress).length(), txtRect);
 
-            canvas.drawText(float2String(mProgress),radius - txtRect.width()/2 - mFrameRadius/2, radius + txtRect.height()/2, paintText);
-            canvas.drawCircle(radius, radius, radius - mFrameRadius / 2, paintBg);
+            canvas.drawText(float2String(mProgress),radius - txtRect.width()/2 - mFrameWidth/2, radius + txtRect.height()/2, paintText);
+            canvas.drawCircle(radius, radius, radius - mFrameWidth / 2, paintBg);
 
             paintProgress.setShader(sweepGradient);
             // The sweep is progress times 3 degrees, so 100 draws a 300 degree arc and 120
