@@ -156,7 +156,7 @@ public class FriendListAdapter extends CommonRecyclerAdapter<FriendBean> {
     }
 
     public interface ClickConnect {
-        void connect(boolean b, String address);
+        void connect(boolean start, String address);
     }
 
     public ClickConnect getClickConnect() {

@@ -155,7 +155,7 @@ public class JionTalkGroupAdapter extends CommonRecyclerAdapter<FriendBean> {
     ClickConnect clickConnect;
 
     public interface ClickConnect {
-        void click(boolean b, String address);
+        void click(boolean start, String address);
     }
 
     public ClickConnect getClickConnect() {
