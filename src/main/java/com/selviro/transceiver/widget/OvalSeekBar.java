@@ -67,11 +67,10 @@ public class OvalSeekBar extends View {
     public OvalSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OvalSeekBar, defStyleAttr, 0);
-        // Progress defaults to 100 and stroke width to 20dp; attributes are read by index, so the
-        // styleable order must stay progress at 1, width at 0.
-        mProgress = ta.getFloat(1, 100);
+        // Progress defaults to 100 and stroke width to 20dp.
+        mProgress = ta.getFloat(R.styleable.OvalSeekBar_ovalProgress, 100);
         // getDimension already returns pixels; only the default is converted from dp.
-        mFrameWidth = ta.getDimension(0, SizeConvertUtil.dpTopx(context, 20));
+        mFrameWidth = ta.getDimension(R.styleable.OvalSeekBar_ovalFrameWidth, SizeConvertUtil.dpTopx(context, 20));
         ta.recycle();
         initPaint();
     }
