@@ -78,7 +78,7 @@ public class BarHelper {
 
     public static void setupStatusBar(Activity activity, int color, int alpha, boolean isTranslucentStatusBar, boolean isTranslucentNavigation, boolean autoFit) {
         // Below API 19 translucent status bars are not supported, so nothing is changed.
-        if (Build.VERSION.SDK_INT < 19)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
             return;
 
         //1、半透明状态栏

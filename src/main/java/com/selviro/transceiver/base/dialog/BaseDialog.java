@@ -28,7 +28,7 @@ public abstract class BaseDialog extends Dialog {
 
     private void applyCompat() {
         // Fullscreen is applied only from API 19 on; older versions keep the default window.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
