@@ -1,15 +1,16 @@
 package com.selviro.transceiver.glideUtil;
 
+import com.luck.picture.lib.language.LanguageConfig;
 import com.selviro.transceiver.util.LanguageUtil;
 
 public class PictureLanguage {
     public static int getPictureLanguage(){
         int languagePosition;
-        // Any non-zero language setting maps to position 2; only setting 0 maps to 0.
+        // Any non-zero language setting maps to English; only setting 0 maps to Chinese.
         if(LanguageUtil.getLanguageSetting()!=0){
-            languagePosition=2;
+            languagePosition=LanguageConfig.ENGLISH;
         }else {
-            languagePosition=0;
+            languagePosition=LanguageConfig.CHINESE;
         }
         return languagePosition;
     }
