@@ -11,7 +11,6 @@ import com.selviro.transceiver.R;
 import com.selviro.transceiver.base.adapter.CommonRecyclerAdapter;
 import com.selviro.transceiver.base.adapter.RecyclerHolder;
 import com.selviro.transceiver.ui.friend.model.FriendRequestDto;
-import com.selviro.transceiver.ui.friend.model.InformationToListBean;
 import com.selviro.transceiver.ui.friend.view.QueryNewFriendActivity;
 import com.selviro.transceiver.util.StringUtil;
 import com.selviro.transceiver.widget.SlideLayout;
@@ -53,7 +52,7 @@ public class NewFriendListAdapter extends CommonRecyclerAdapter<FriendRequestDto
         }
         // The state comes from the first entry of the information list; "refuse" and "agree" show
         // a handled label, anything else shows the action buttons.
-        switch (((InformationToListBean) item.getInformationToList().get(0)).getIpm()) {
+        switch (item.getInformationToList().get(0).getIpm()) {
             case "refuse":
                 already_handle.setVisibility(View.VISIBLE);
                 refuse.setVisibility(View.GONE);
@@ -74,12 +73,12 @@ public class NewFriendListAdapter extends CommonRecyclerAdapter<FriendRequestDto
                 // before the list is rebound.
                 holder.getView(R.id.refuse).setOnClickListener(view -> {
 
-                    ((QueryNewFriendActivity) context).mPresenter.replyRequest(position, ((InformationToListBean) item.getInformationToList().get(0)).getInformationId(), false);
+                    ((QueryNewFriendActivity) context).mPresenter.replyRequest(position, item.getInformationToList().get(0).getInformationId(), false);
 
                 });
                 holder.getView(R.id.accept).setOnClickListener(view -> {
 
-                    ((QueryNewFriendActivity) context).mPresenter.replyRequest(position, ((InformationToListBean) item.getInformationToList().get(0)).getInformationId(), true);
+                    ((QueryNewFriendActivity) context).mPresenter.replyRequest(position, item.getInformationToList().get(0).getInformationId(), true);
 
                     Log.d("ssssssss", "onClick: ");
                 });
@@ -92,7 +91,7 @@ public class NewFriendListAdapter extends CommonRecyclerAdapter<FriendRequestDto
          */
         TextView delete = holder.getView(R.id.delete);
         delete.setOnClickListener(view -> {
-            ((QueryNewFriendActivity) context).mPresenter.delete(((InformationToListBean) item.getInformationToList().get(0)).getInformationId(), position);
+            ((QueryNewFriendActivity) context).mPresenter.delete(item.getInformationToList().get(0).getInformationId(), position);
         });
 
 
