@@ -31,10 +31,10 @@ public class CollectFMAdapter extends CommonRecyclerAdapter<FMBean> {
     public void convert(RecyclerHolder holder, FMBean item, int position) {
         ((TextView) holder.getView(R.id.fm)).setText(String.format("%sMHz", item.getChannel()));
 
-        TextView edit = (TextView) holder.getView(R.id.edit);
+        TextView edit = holder.getView(R.id.edit);
 
 
-        TextView delete = (TextView) holder.getView(R.id.delete);
+        TextView delete = holder.getView(R.id.delete);
         // The tag is the bind-time position, which becomes stale after inserts or removals unless
         // the list is fully rebound.
         delete.setTag(position);

@@ -31,10 +31,10 @@ public class CollectFMNewAdapter extends BaseQuickAdapter<FMBean, BaseViewHolder
     protected void convert(BaseViewHolder holder, FMBean item) {
         ((TextView) holder.getView(R.id.fm)).setText(String.format("%sMHz", item.getChannel()));
 
-        TextView edit = (TextView) holder.getView(R.id.edit);
+        TextView edit = holder.getView(R.id.edit);
 
 
-        TextView delete = (TextView) holder.getView(R.id.delete);
+        TextView delete = holder.getView(R.id.delete);
         // getAdapterPosition is read at bind time and stored as the delete tag for delListener.
         // The listener is attached only when it is non-null.
         delete.setTag(holder.getAdapterPosition());

@@ -26,8 +26,8 @@ public class FastCallAdapter extends CommonRecyclerAdapter<FriendBean> {
 
         holder.setText(R.id.name, item.getName());
         holder.setText(R.id.phone, item.getemail());
-        ImageView edit = (ImageView) holder.getView(R.id.edit);
-        ImageView call = (ImageView) holder.getView(R.id.call);
+        ImageView edit = holder.getView(R.id.edit);
+        ImageView call = holder.getView(R.id.call);
 
         edit.setOnClickListener(v -> {
             // The context is cast to Activity here and to BaseActivity for the toast, so the

@@ -54,7 +54,7 @@ public class InventoryAdapter extends BaseRecyclerViewAdapter<FMBean> {
                 fmCallBack.item(holder.getAdapterPosition(), bean);
             }
         });
-        TextView fmSize = (TextView) holder.getView(R.id.fm_size);
+        TextView fmSize = holder.getView(R.id.fm_size);
 
         // The channel is shown with an "MHz" suffix as is, without rounding.
         fmSize.setText(bean.getChannel() + "MHz");

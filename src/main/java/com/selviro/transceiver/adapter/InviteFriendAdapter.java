@@ -30,7 +30,7 @@ public class InviteFriendAdapter extends CommonRecyclerAdapter<FriendBean> {
 
     @Override
     public void convert(RecyclerHolder holder, FriendBean item, int position) {
-        TextView is_online = (TextView) holder.getView(R.id.is_online);
+        TextView is_online = holder.getView(R.id.is_online);
         // Name priority: relationship remark, then the profile name, then the email.
         holder.setText(R.id.name, TextUtils.isEmpty(item.getFriendRelationship().getRemark()) ? (item.getAbi() != null && !TextUtils.isEmpty(item.getAbi().getName())) ? item.getAbi().getName() : StringUtil.nullTanst(item.getemail()) : item.getFriendRelationship().getRemark());
         ImageView headPhoto = holder.getView(R.id.head_photo);
