@@ -1,6 +1,7 @@
 package com.selviro.transceiver.ui.home.view;
 
 import android.Manifest;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
@@ -232,7 +233,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
             initBattery();
             // States 1 and 2 both count as having a device whose name can be shown; the device
             // name is used both as label and as the model key for the picture lookup.
-            if((MyApp.myProvider.getState()==2||MyApp.myProvider.getState()==1)&&MyApp.myProvider.getDevice()!=null){
+            if((MyApp.myProvider.getState()==BluetoothProfile.STATE_CONNECTED||MyApp.myProvider.getState()==BluetoothProfile.STATE_CONNECTING)&&MyApp.myProvider.getDevice()!=null){
                 device.setText(StringUtil.nullTanst(MyApp.myProvider.getDevice().getName()));
                 mPresenter.getModelPicUrl(MyApp.myProvider.getDevice().getName());
                 MainActivityUtil.setDeviceLogo(true,iv_device_logo,MyApp.myProvider.getDevice().getName());
@@ -573,9 +574,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
                 // State 2 is treated as connected: reset dataType to 0 before asking the device
                 // for its function flags, so the reply is parsed from a known starting state.
                 // getDevice() is assumed non-null here.
-                if(newState==2) {
+                if(newState==BluetoothProfile.STATE_CONNECTED) {
                     NotifyOrWriteUtil.dataType=0;
-                    NotifyOrWriteUtil.writeData(IssuedData.readFunction(0));
+                    NotifyOrWriteUtil.writeData(IssuedData.readFunction(IssuedData.Key.READ_MODEL));
                     mPresenter.getModelPicUrl(MyApp.myProvider.getDevice().getName());
                 }
                 // Cached parsed device data is cleared on every state change, before the top view
@@ -585,7 +586,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
                 initTopView(isConnect(false));
                 // State 0 is treated as disconnected: tell the presenter to drop the device and
                 // reset the logo.
-                if(newState==0) {
+                if(newState==BluetoothProfile.STATE_DISCONNECTED) {
                     mPresenter.disConnectDeivce();
                     MainActivityUtil.setDeviceLogo(false,iv_device_logo,null);
                 }
@@ -618,7 +619,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
         runOnUiThread(() -> {
             // Connected or connecting states show the device name, if one is known; any other
             // state resets function overlays and shows the not-connected label.
-            if(MyApp.myProvider.getState()==2||MyApp.myProvider.getState()==1) {
+            if(MyApp.myProvider.getState()==BluetoothProfile.STATE_CONNECTED||MyApp.myProvider.getState()==BluetoothProfile.STATE_CONNECTING) {
                 if(MyApp.myProvider.getDevice()!=null)
                 device.setText(StringUtil.nullTanst(MyApp.myProvider.getDevice().getName()));
             }else{
