@@ -16,7 +16,6 @@ import com.selviro.transceiver.adapter.NewFriendListAdapter;
 import com.selviro.transceiver.base.BaseActivity;
 import com.selviro.transceiver.ui.friend.contract.IQueryNewFriendContract;
 import com.selviro.transceiver.ui.friend.model.FriendRequestDto;
-import com.selviro.transceiver.ui.friend.model.InformationToListBean;
 import com.selviro.transceiver.ui.friend.presenter.QueryNewFriendPresenter;
 import com.selviro.transceiver.view.SpaceItemDecoration;
 import com.selviro.transceiver.view.TitleBar;
@@ -125,7 +124,7 @@ public class QueryNewFriendActivity extends BaseActivity<QueryNewFriendPresenter
     @Override
     public void agree(int position) {
 
-        ((InformationToListBean) adapter.getList().get(position).getInformationToList().get(0)).setIpm("agree");
+        adapter.getList().get(position).getInformationToList().get(0).setIpm("agree");
         adapter.notifyItemChanged(position);
         empty();
     }
@@ -133,7 +132,7 @@ public class QueryNewFriendActivity extends BaseActivity<QueryNewFriendPresenter
     @Override
     public void refrush(int position) {
 
-        ((InformationToListBean) adapter.getList().get(position).getInformationToList().get(0)).setIpm("refuse");
+        adapter.getList().get(position).getInformationToList().get(0).setIpm("refuse");
         adapter.notifyItemChanged(position);
         empty();
     }

@@ -27,7 +27,6 @@ import com.selviro.transceiver.R;
 import com.selviro.transceiver.adapter.FriendListAdapter;
 import com.selviro.transceiver.base.BaseActivity;
 import com.selviro.transceiver.bean.FriendBean;
-import com.selviro.transceiver.bean.RulerBean;
 import com.selviro.transceiver.ble.IssuedData;
 import com.selviro.transceiver.ble.NotifyOrWriteUtil;
 import com.selviro.transceiver.helper.result.ActivityResultHelper;
@@ -88,7 +87,7 @@ public class FriendListActivity extends BaseActivity<FriendListPresenter> implem
     @Override
     protected void init() {
         list = new ArrayList<>();
-        adapter = new FriendListAdapter(this, (ArrayList) list);
+        adapter = new FriendListAdapter(this, list);
         // The click callback writes a talk setting to the connected device only when
         // isConnect(true) passes; type true is sent as 1 and false as 0.
         adapter.setClickConnect((type, data) -> {
@@ -186,7 +185,7 @@ public class FriendListActivity extends BaseActivity<FriendListPresenter> implem
         adapter.setOnItemClickListener((view, view1, i) -> {
             // Reads the id from the adapter's current list rather than from list, so the right
             // friend opens while search results are shown.
-            showActivity(FriendDetailActivity.class, ((FriendBean) adapter.getList().get(i)).getId());
+            showActivity(FriendDetailActivity.class, adapter.getList().get(i).getId());
         });
 
 
@@ -248,8 +247,8 @@ public class FriendListActivity extends BaseActivity<FriendListPresenter> implem
         // which the letter bar jump relies on.
         list.clear();
         for (int i = 0; i < friendListDTO.getRuler().size(); i++) {
-            for (int i1 = 0; i1 < ((RulerBean) friendListDTO.getRuler().get(i)).getList().size(); i1++) {
-                list.add((FriendBean) ((RulerBean) friendListDTO.getRuler().get(i)).getList().get(i1));
+            for (int i1 = 0; i1 < friendListDTO.getRuler().get(i).getList().size(); i1++) {
+                list.add(friendListDTO.getRuler().get(i).getList().get(i1));
             }
         }
         // The search box's text, if any, filters the new list as it did the old one.
