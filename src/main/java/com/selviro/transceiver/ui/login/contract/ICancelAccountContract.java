@@ -10,8 +10,8 @@ public interface ICancelAccountContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
-        void cancelAccount(String phone, String code);
+        void cancelAccount(String email, String code);
 
-        void sendSmsCode(String phone, String smsCodeType);
+        void sendSmsCode(String email, String smsCodeType);
     }
 }

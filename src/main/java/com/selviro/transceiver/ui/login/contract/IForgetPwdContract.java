@@ -10,8 +10,8 @@ public interface IForgetPwdContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
-        void sendSmsCode(String phone, String smsCodeType);
+        void sendSmsCode(String email, String smsCodeType);
 
-        void updatePwd(String phone, String pwd, String code);
+        void updatePwd(String email, String pwd, String code);
     }
 }

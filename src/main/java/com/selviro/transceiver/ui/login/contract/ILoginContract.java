@@ -11,7 +11,7 @@ public interface ILoginContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
-        RxJavaHelper<UserAccountBean> login(String phone,String pwd);
+        RxJavaHelper<UserAccountBean> login(String email,String pwd);
 
         RxJavaHelper<UserAccountBean> loginByWX(String code);
 

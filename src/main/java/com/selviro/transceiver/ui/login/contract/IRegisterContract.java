@@ -10,8 +10,8 @@ public interface IRegisterContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
-        void sendSmsCode(String phone, String smsCodeType);
+        void sendSmsCode(String email, String smsCodeType);
 
-        void register(String phone, String code, String pwd);
+        void register(String email, String code, String pwd);
     }
 }

@@ -15,8 +15,8 @@ public class CancelAccountPresenter extends BasePresenter<ICancelAccountContract
     }
 
     @Override
-    public void cancelAccount(String phone, String code) {
-        addDisposable(apiServer.offAccount(phone, code), new BaseObserver<BaseDTO<UserAccountBean>>(mView) {
+    public void cancelAccount(String email, String code) {
+        addDisposable(apiServer.offAccount(email, code), new BaseObserver<BaseDTO<UserAccountBean>>(mView) {
             @Override
             public void onSuccess(BaseDTO<UserAccountBean> o) {
                 UserAccountManager.getInstance().loginOut();

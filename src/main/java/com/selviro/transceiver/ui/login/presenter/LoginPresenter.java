@@ -13,8 +13,8 @@ public class LoginPresenter extends BasePresenter<ILoginContract.View> implement
     }
 
     @Override
-    public RxJavaHelper<UserAccountBean> login(String phone, String pwd) {
-        return getServer().login(phone, md5Str(pwd)).compose(commonDto()).map(userAccountBean -> {
+    public RxJavaHelper<UserAccountBean> login(String email, String pwd) {
+        return getServer().login(email, md5Str(pwd)).compose(commonDto()).map(userAccountBean -> {
             UserAccountManager.getInstance().login(userAccountBean);
             return userAccountBean;
         });

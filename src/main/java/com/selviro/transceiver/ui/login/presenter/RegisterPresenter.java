@@ -15,8 +15,8 @@ public class RegisterPresenter extends BasePresenter<IRegisterContract.View> imp
     }
 
     @Override
-    public void register(String phone, String code, String pwd) {
-        addDisposable(apiServer.register(phone, md5Str(pwd), code), new BaseObserver<BaseDTO<UserAccountBean>>(mView) {
+    public void register(String email, String code, String pwd) {
+        addDisposable(apiServer.register(email, md5Str(pwd), code), new BaseObserver<BaseDTO<UserAccountBean>>(mView) {
             @Override
             public void onSuccess(BaseDTO<UserAccountBean> o) {
                 LogBlueUtils.e("jpushId::");
