@@ -26,8 +26,8 @@ public class CancelAccountPresenter extends BasePresenter<ICancelAccountContract
     }
 
     @Override
-    public void sendSmsCode(String email, String isForget) {
-        addDisposable(apiServer.sendSmsCode(email, isForget), new BaseObserver<BaseDTO<Object>>(mView) {
+    public void sendSmsCode(String email, String smsCodeType) {
+        addDisposable(apiServer.sendSmsCode(email, smsCodeType), new BaseObserver<BaseDTO<Object>>(mView) {
             @Override
             public void onSuccess(BaseDTO<Object> o) {
                 LogBlueUtils.e("jpushId::");

@@ -27,8 +27,8 @@ public class RegisterPresenter extends BasePresenter<IRegisterContract.View> imp
     }
 
     @Override
-    public void sendSmsCode(String email, String isForget) {
-        addDisposable(apiServer.sendSmsCode(email, isForget), new BaseObserver<BaseDTO<Object>>(mView) {
+    public void sendSmsCode(String email, String smsCodeType) {
+        addDisposable(apiServer.sendSmsCode(email, smsCodeType), new BaseObserver<BaseDTO<Object>>(mView) {
             @Override
             public void onSuccess(BaseDTO<Object> o) {
                 LogBlueUtils.e("jpushId::");
