@@ -96,17 +96,17 @@ public class CancelAccoutActivity extends BaseActivity<CancelAccountPresenter> i
                 break;
             case R.id.send_sms:
                 KeyboardUtils.hideSoftInput(this);
-                String CodeStr = email.getText().toString();
-                if (StringHelper.isEmpty(CodeStr)) {
+                String emailStr = email.getText().toString();
+                if (StringHelper.isEmpty(emailStr)) {
                     toast(ResHelper.getString(CancelAccoutActivity.this, R.string.str_input_email));
                     return;
-                } else if (!StringUtil.isEmail(CodeStr)) {
+                } else if (!StringUtil.isEmail(emailStr)) {
                     toast(ResHelper.getString(CancelAccoutActivity.this, R.string.str_input_email_right));
                     return;
                 }
                 // "5" is the code type passed for this flow; the forgot-password screen passes
                 // "2".
-                mPresenter.sendSmsCode(CodeStr, "5");
+                mPresenter.sendSmsCode(emailStr, "5");
                 break;
         }
     }
