@@ -18,9 +18,9 @@ public class QueryNewFriendPresenter extends BasePresenter<IQueryNewFriendContra
      * reply.
      */
     @Override
-    public void replyRequest(int position, String friendId, boolean isAgree) {
+    public void replyRequest(int position, String informationId, boolean isAgree) {
         // The server expects the literal words "agree" or "refuse" as the reply value.
-        addDisposable(apiServer.replyFriendRequest(friendId,
+        addDisposable(apiServer.replyFriendRequest(informationId,
                         isAgree ? "agree" : "refuse")
                 , new BaseObserver(mView) {
                     @Override
