@@ -149,12 +149,12 @@ public class QueryNewFriendActivity extends BaseActivity<QueryNewFriendPresenter
     }
 
     @Override
-    public void push(String where, String pushType, Object da) {
+    public void push(String type, String msg, Object obj) {
 
-        super.push(where, pushType, da);
+        super.push(type, msg, obj);
         // Only "FriendRequest" pushes trigger a reload; other push sources are left to the base
         // class.
-        switch (where) {
+        switch (type) {
             case "FriendRequest":
                 mPresenter.queryFriendRequest();
                 break;
