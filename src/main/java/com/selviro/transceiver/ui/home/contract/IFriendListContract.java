@@ -17,7 +17,7 @@ public interface IFriendListContract {
         /**
          * The argument is passed on as a nickname filter for the list query.
          */
-        void getFriendList(String str);
+        void getFriendList(String nickname);
         void getFriendRequestNum();
     }
 }
