@@ -41,7 +41,7 @@ public class FMActivity extends BaseActivity<FMPresenter> implements IFMContract
     @BindView(R.id.oval_seekbar)
     OvalSeekBar ovalSeekbar;
     @BindView(R.id.vg_fm_op_container)
-    ViewGroup collect;
+    ViewGroup fmOpContainer;
     @BindView(R.id.tv_fm_status)
     TextView tv_fm_status;
     List<FMBean> list = new ArrayList<>();

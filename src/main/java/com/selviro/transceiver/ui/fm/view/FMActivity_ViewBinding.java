@@ -44,7 +44,7 @@ public class FMActivity_ViewBinding implements Unbinder {
     // message.
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TitleBar.class);
     target.ovalSeekbar = Utils.findRequiredViewAsType(source, R.id.oval_seekbar, "field 'ovalSeekbar'", OvalSeekBar.class);
-    target.collect = Utils.findRequiredViewAsType(source, R.id.vg_fm_op_container, "field 'collect'", ViewGroup.class);
+    target.fmOpContainer = Utils.findRequiredViewAsType(source, R.id.vg_fm_op_container, "field 'fmOpContainer'", ViewGroup.class);
     target.tv_fm_status = Utils.findRequiredViewAsType(source, R.id.tv_fm_status, "field 'tv_fm_status'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", SlideRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.voice_lower, "method 'onViewClicked'");
@@ -107,7 +107,7 @@ public class FMActivity_ViewBinding implements Unbinder {
 
     target.title = null;
     target.ovalSeekbar = null;
-    target.collect = null;
+    target.fmOpContainer = null;
     target.tv_fm_status = null;
     target.recyclerView = null;
 
