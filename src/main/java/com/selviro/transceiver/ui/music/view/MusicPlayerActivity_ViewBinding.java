@@ -17,15 +17,15 @@ import com.selviro.transceiver.view.TitleBar;
 public class MusicPlayerActivity_ViewBinding implements Unbinder {
   private MusicPlayerActivity target;
 
-  private View view7f0801e2;
+  private View playClick;
 
-  private View view7f080300;
+  private View voiceLowerClick;
 
-  private View view7f0802ff;
+  private View voiceHigherClick;
 
-  private View view7f080174;
+  private View lastClick;
 
-  private View view7f0801b9;
+  private View nextClick;
 
   public MusicPlayerActivity_ViewBinding(MusicPlayerActivity target) {
     // Binds against the decor view, so every required id must exist in the activity layout or
@@ -42,7 +42,7 @@ public class MusicPlayerActivity_ViewBinding implements Unbinder {
     // both.
     view = Utils.findRequiredView(source, R.id.play, "field 'play' and method 'onViewClicked'");
     target.play = Utils.castView(view, R.id.play, "field 'play'", ImageView.class);
-    view7f0801e2 = view;
+    playClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class MusicPlayerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.voice_lower, "method 'onViewClicked'");
-    view7f080300 = view;
+    voiceLowerClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class MusicPlayerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.voice_higher, "method 'onViewClicked'");
-    view7f0802ff = view;
+    voiceHigherClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class MusicPlayerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.last, "method 'onViewClicked'");
-    view7f080174 = view;
+    lastClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class MusicPlayerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.next, "method 'onViewClicked'");
-    view7f0801b9 = view;
+    nextClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,15 +93,15 @@ public class MusicPlayerActivity_ViewBinding implements Unbinder {
     target.play = null;
 
     // Clears each listener so the views no longer hold the activity after unbinding.
-    view7f0801e2.setOnClickListener(null);
-    view7f0801e2 = null;
-    view7f080300.setOnClickListener(null);
-    view7f080300 = null;
-    view7f0802ff.setOnClickListener(null);
-    view7f0802ff = null;
-    view7f080174.setOnClickListener(null);
-    view7f080174 = null;
-    view7f0801b9.setOnClickListener(null);
-    view7f0801b9 = null;
+    playClick.setOnClickListener(null);
+    playClick = null;
+    voiceLowerClick.setOnClickListener(null);
+    voiceLowerClick = null;
+    voiceHigherClick.setOnClickListener(null);
+    voiceHigherClick = null;
+    lastClick.setOnClickListener(null);
+    lastClick = null;
+    nextClick.setOnClickListener(null);
+    nextClick = null;
   }
 }
