@@ -77,8 +77,8 @@ public class MainPresenter extends BasePresenter<IMainContract.View> implements 
     }
 
     @Override
-    public void isActivate(String code) {
-        addDisposable(apiServer.isactivate(code), new BaseObserver<BaseDTO<String>>(mView) {
+    public void isActivate(String imei) {
+        addDisposable(apiServer.isactivate(imei), new BaseObserver<BaseDTO<String>>(mView) {
             @Override
             public void onSuccess(BaseDTO<String> o) {
 
@@ -92,7 +92,7 @@ public class MainPresenter extends BasePresenter<IMainContract.View> implements 
             @Override
             public boolean error(BaseDTO model) {
                 if (model.getCode().equals("70001")) {
-                    mView.deviceExit(code);
+                    mView.deviceExit(imei);
                     return false;
                 }
                 return super.error(model);
