@@ -10,7 +10,7 @@ public interface IQueryTrueContract {
 
     interface Presenter extends BaseContract.BasePresenter<View> {
 
-        void checkDevice(String device);
+        void checkDevice(String imei);
 
         void isActivate(String serialNo);
     }
@@ -18,9 +18,9 @@ public interface IQueryTrueContract {
     interface View extends BaseContract.BaseView {
 
         /**
-         * The device string is handed back with the result so the view knows which query it
+         * The imei is handed back with the result so the view knows which query it
          * answers.
          */
-        void setResult(BaseDTO<String> dto, String device);
+        void setResult(BaseDTO<String> dto, String imei);
     }
 }

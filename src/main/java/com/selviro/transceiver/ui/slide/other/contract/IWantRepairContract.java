@@ -15,7 +15,7 @@ public interface IWantRepairContract {
         /**
          * All six fields go over as plain strings; this contract checks none of them.
          */
-        void applicationRepair(String customerName, String phone, String customerCity, String deviceModel, String failureFunction, String deviceSerial);
+        void applicationRepair(String dmId, String imei, String contact, String contactInformation, String coi, String voucher);
 
         void getDeviceModelList(String deviceModel);
 

@@ -9,9 +9,9 @@ public interface ISuggestionContract {
     interface Presenter extends BaseContract.BasePresenter<ISuggestionContract.View> {
 
         /**
-         * Sends an email and content pair. The caller subscribes to the returned helper for the
+         * Sends a content and contact pair. The caller subscribes to the returned helper for the
          * outcome.
          */
-        RxJavaHelper<Object> addSuggestion(String email, String content);
+        RxJavaHelper<Object> addSuggestion(String content, String contact);
     }
 }
