@@ -19,10 +19,10 @@ public interface IAddFriendGroupContract {
     interface Presenter extends BaseContract.BasePresenter<View> {
         /**
          * function: 获取好友列表
-         * param: "userId" 用户 id
-         * param: groupId 当前群 id
+         * param: "wtGroupId" 当前群 id
+         * param: searchContent 搜索内容
          */
-        void getFriendList(String userId, String groupId);
+        void getFriendList(String wtGroupId, String searchContent);
 
         /**
          * function: 添加成员进群

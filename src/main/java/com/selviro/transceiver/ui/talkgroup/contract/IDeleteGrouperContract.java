@@ -3,7 +3,7 @@ package com.selviro.transceiver.ui.talkgroup.contract;
 import com.selviro.transceiver.base.BaseContract;
 
 /**
- * Removes one member from a group.
+ * Removes members from a group.
  */
 public interface IDeleteGrouperContract {
     interface View extends BaseContract.BaseView {
@@ -12,8 +12,8 @@ public interface IDeleteGrouperContract {
 
     interface Presenter extends BaseContract.BasePresenter<View> {
         /**
-         * The target is identified by a group id and a member id.
+         * The targets are identified by a group id and comma-joined member ids.
          */
-        void deleteMemberToWtGroup(String groupId, String memberId);
+        void deleteMemberToWtGroup(String groupId, String memberIds);
     }
 }

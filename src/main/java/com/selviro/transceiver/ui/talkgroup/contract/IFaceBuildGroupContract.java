@@ -23,12 +23,12 @@ public interface IFaceBuildGroupContract {
 
     interface Presenter extends BaseContract.BasePresenter<IFaceBuildGroupContract.View> {
         /**
-         * Takes the nearby group id, not a normal group id.
+         * Takes the pair code, not a group id.
          */
-        void getData(String nearbyGroupId);
+        void getData(String pairCode);
 
         void getId(String groupId);
 
-        void faceBuildGroup(String groupId);
+        void faceBuildGroup(String pairCode);
     }
 }

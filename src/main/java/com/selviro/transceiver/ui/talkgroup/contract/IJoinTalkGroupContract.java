@@ -5,7 +5,7 @@ import com.selviro.transceiver.ui.talkgroup.model.GetMemberListOfWtGroupDto;
 import com.selviro.transceiver.ui.talkgroup.model.JoinTalkGroupDto;
 
 /**
- * Joins a nearby talk group: it loads the group by its nearby id, then its member list.
+ * Joins a nearby talk group: it loads the group by its pair code, then its member list.
  */
 public interface IJoinTalkGroupContract {
     interface View extends BaseContract.BaseView {
@@ -16,9 +16,9 @@ public interface IJoinTalkGroupContract {
 
     interface Presenter extends BaseContract.BasePresenter<IJoinTalkGroupContract.View> {
         /**
-         * The id passed here is for the nearby group, not the group id.
+         * The pair code is passed here, not the group id.
          */
-        void getData(String nearbyGroupId);
+        void getData(String pairCode);
 
         void getId(String groupId);
     }

@@ -17,9 +17,9 @@ public interface IMyTalkGroupContract {
 
     interface Presenter extends BaseContract.BasePresenter<View> {
         /**
-         * The isNetWork flag picks a network fetch over local data.
+         * The isShow flag shows the loading indicator.
          */
-        void getTalkGroupList(boolean isNetWork);
+        void getTalkGroupList(boolean isShow);
 
         /**
          * On success the view's gotoGroup is expected.

@@ -21,6 +21,6 @@ public interface IOpenTalkContract {
         /**
          * The result is reported through openTalkSuccess or openTalkFail.
          */
-        void sendConnectionRequest(String groupId, String deviceId);
+        void sendConnectionRequest(String groupId, String memberList);
     }
 }

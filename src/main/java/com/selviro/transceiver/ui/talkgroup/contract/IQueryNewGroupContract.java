@@ -24,13 +24,13 @@ public interface IQueryNewGroupContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
-        void delete(String groupId, int position);
+        void delete(String informationId, int position);
 
         void getInviteIntoGroupList();
 
         /**
          * A position is passed so the reply can update the matching row through agree or refrush.
          */
-        void replyRequest(int position, String groupId, String deviceId, boolean agree);
+        void replyRequest(int position, String informationId, String wtGroupId, boolean agree);
     }
 }

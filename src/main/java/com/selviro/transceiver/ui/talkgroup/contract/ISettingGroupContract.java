@@ -22,9 +22,9 @@ public interface ISettingGroupContract {
 
     interface Presenter extends BaseContract.BasePresenter<View> {
         /**
-         * When clearCache is true, cached member data should be bypassed.
+         * When isShow is true, the loading indicator is shown.
          */
-        void getData(String groupId, boolean clearCache);
+        void getData(String groupId, boolean isShow);
 
         void outGroupP(String groupId);
 

@@ -15,9 +15,9 @@ public interface ITalkingGroupContract {
 
     interface Presenter extends BaseContract.BasePresenter<View> {
         /**
-         * Same as the settings screen, where clearCache forces fresh member data.
+         * Same as the settings screen, where isShow shows the loading indicator.
          */
-        void getData(String groupId, boolean clearCache);
+        void getData(String groupId, boolean isShow);
 
         void outGroupP(String groupId);
 

@@ -27,12 +27,12 @@ public class FaceBuildGroupPresenter extends BasePresenter<IFaceBuildGroupContra
         });
     }
     /**
-     * wtId is sent as a pair code. The observer is raw, so the response is cast here to
+     * The observer is raw, so the response is cast here to
      * BaseDTO<JoinTalkGroupDto>.
      */
     @Override
-    public void getData(String wtId) {
-        addDisposable(apiServer.getWtGroupByPairCode(wtId), new BaseObserver(mView) {
+    public void getData(String pairCode) {
+        addDisposable(apiServer.getWtGroupByPairCode(pairCode), new BaseObserver(mView) {
             @Override
             public void onSuccess(Object o) {
                 mView.setData(((BaseDTO<JoinTalkGroupDto>) o).getData());

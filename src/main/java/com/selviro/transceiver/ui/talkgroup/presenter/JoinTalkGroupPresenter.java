@@ -14,12 +14,12 @@ public class JoinTalkGroupPresenter extends BasePresenter<IJoinTalkGroupContract
     }
 
     /**
-     * Looks the group up by pair code, despite the wtId name. The cast assumes the response holds
+     * Looks the group up by pair code. The cast assumes the response holds
      * a JoinTalkGroupDto.
      */
     @Override
-    public void getData(String wtId) {
-        addDisposable(apiServer.getWtGroupByPairCode(wtId), new BaseObserver(mView) {
+    public void getData(String pairCode) {
+        addDisposable(apiServer.getWtGroupByPairCode(pairCode), new BaseObserver(mView) {
             @Override
             public void onSuccess(Object o) {
                 mView.setData(((BaseDTO<JoinTalkGroupDto>) o).getData());

@@ -30,8 +30,8 @@ public class QueryNewGroupPresenter extends BasePresenter<IQueryNewGroupContract
      * or "refuse" action string.
      */
     @Override
-    public void replyRequest(int position, String instructionId, String pairCode, boolean isAgree) {
-        addDisposable(apiServer.processingJoinInvitation(instructionId, pairCode, isAgree ? "agree" : "refuse"), new BaseObserver(mView) {
+    public void replyRequest(int position, String informationId, String wtGroupId, boolean isAgree) {
+        addDisposable(apiServer.processingJoinInvitation(informationId, wtGroupId, isAgree ? "agree" : "refuse"), new BaseObserver(mView) {
             @Override
             public void onSuccess(Object o) {
                 // Agreeing calls agree and refusing calls refrush. Neither runs if the request

@@ -41,9 +41,9 @@ public class GroupInfoManage {
 
     }
 
-    public static void deleteGroupMember(GroupState groupState, String groupid, String memberId) {
+    public static void deleteGroupMember(GroupState groupState, String groupid, String memberIds) {
         for (GroupInfoUpdateListener groupInfoUpdateListener : groupSet) {
-            groupInfoUpdateListener.deleteGroupMember(groupState, groupid, memberId);
+            groupInfoUpdateListener.deleteGroupMember(groupState, groupid, memberIds);
         }
     }
 

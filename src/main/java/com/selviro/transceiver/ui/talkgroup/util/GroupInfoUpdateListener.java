@@ -8,5 +8,5 @@ import com.selviro.transceiver.bean.TalkGroupBean;
 public interface GroupInfoUpdateListener {
     void groupInfoUpdate(GroupState groupState, TalkGroupBean talkGroupBean);
 
-    void deleteGroupMember(GroupState groupState, String groupId, String memberId);
+    void deleteGroupMember(GroupState groupState, String groupId, String memberIds);
 }

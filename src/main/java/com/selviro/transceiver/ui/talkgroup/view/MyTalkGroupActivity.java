@@ -166,7 +166,7 @@ public class MyTalkGroupActivity extends BaseActivity<MyTalkGroupPresenter> impl
     }
 
     @Override
-    public void deleteGroupMember(GroupState groupState, String wtGroupId, String productIdsStr) {
+    public void deleteGroupMember(GroupState groupState, String wtGroupId, String actIds) {
 
     }
 
