@@ -12,7 +12,7 @@ public interface IFaceBuildGroupContract {
     interface View extends BaseContract.BaseView {
         void setData(JoinTalkGroupDto data);
 
-        void setId(GetMemberListOfWtGroupDto memberListOfWtGroupDto);
+        void setMemberList(GetMemberListOfWtGroupDto memberListOfWtGroupDto);
 
         /**
          * The user was added by the pair code; only the join screen joins.
@@ -27,7 +27,7 @@ public interface IFaceBuildGroupContract {
          */
         void getData(String pairCode);
 
-        void getId(String groupId);
+        void getMemberList(String groupId);
 
         void faceBuildGroup(String pairCode);
     }

@@ -11,7 +11,7 @@ public interface IJoinTalkGroupContract {
     interface View extends BaseContract.BaseView {
         void setData(JoinTalkGroupDto data);
 
-        void setId(GetMemberListOfWtGroupDto memberListOfWtGroupDto);
+        void setMemberList(GetMemberListOfWtGroupDto memberListOfWtGroupDto);
     }
 
     interface Presenter extends BaseContract.BasePresenter<IJoinTalkGroupContract.View> {
@@ -20,6 +20,6 @@ public interface IJoinTalkGroupContract {
          */
         void getData(String pairCode);
 
-        void getId(String groupId);
+        void getMemberList(String groupId);
     }
 }

@@ -43,13 +43,13 @@ public class FaceBuildGroupPresenter extends BasePresenter<IFaceBuildGroupContra
     }
 
     @Override
-    public void getId(String wtId) {
+    public void getMemberList(String wtId) {
         // Passes 0, 0 as paging values, as every member-list call in this package does. The result
-        // goes to setId.
+        // goes to setMemberList.
         addDisposable(apiServer.getMemberListOfWtGroup(wtId,0, 0), new BaseObserver(mView) {
             @Override
             public void onSuccess(Object o) {
-                mView.setId(((BaseDTO<GetMemberListOfWtGroupDto>) o).getData());
+                mView.setMemberList(((BaseDTO<GetMemberListOfWtGroupDto>) o).getData());
             }
 
         });

@@ -31,14 +31,14 @@ public class JoinTalkGroupPresenter extends BasePresenter<IJoinTalkGroupContract
 
     /**
      * Fetches the member list with 0, 0 paging values, like the other member-list calls. The data
-     * goes to setId.
+     * goes to setMemberList.
      */
     @Override
-    public void getId(String wtId) {
+    public void getMemberList(String wtId) {
         addDisposable(apiServer.getMemberListOfWtGroup(wtId,0, 0), new BaseObserver(mView) {
             @Override
             public void onSuccess(Object o) {
-                mView.setId(((BaseDTO<GetMemberListOfWtGroupDto>) o).getData());
+                mView.setMemberList(((BaseDTO<GetMemberListOfWtGroupDto>) o).getData());
             }
 
 

@@ -89,7 +89,7 @@ public class FaceBuildGroupActivity extends BaseActivity<FaceBuildGroupPresenter
     }
 
     @Override
-    public void setId(GetMemberListOfWtGroupDto talkGroupMemberBean) {
+    public void setMemberList(GetMemberListOfWtGroupDto talkGroupMemberBean) {
 
     }
 

@@ -95,14 +95,14 @@ public class JoinTalkGroupActivity extends BaseActivity<JoinTalkGroupPresenter> 
     public void setData(JoinTalkGroupDto joinTalkGroupDto) {
         // Stores the group that the join button passes to TalkingGroupActivity.
         group = joinTalkGroupDto;
-        mPresenter.getId(group.getId());
+        mPresenter.getMemberList(group.getId());
         list.clear();
         list.addAll(StringUtil.isListNull(joinTalkGroupDto.getList()));
         adapter.setList(list);
     }
 
     @Override
-    public void setId(GetMemberListOfWtGroupDto getMemberListOfWtGroupDto) {
+    public void setMemberList(GetMemberListOfWtGroupDto getMemberListOfWtGroupDto) {
 
     }
 
