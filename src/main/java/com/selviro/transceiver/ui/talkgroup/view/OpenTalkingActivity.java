@@ -64,11 +64,11 @@ public class OpenTalkingActivity extends BaseActivity<OpenTalkingPresenter> impl
                         // cut off below.
                         sb.append(it.getId() + ",");
                     }
-                    String response = sb.toString();
-                    if (response.endsWith(",")) {
-                        response = response.substring(0, response.length() - 1);
+                    String memberList = sb.toString();
+                    if (memberList.endsWith(",")) {
+                        memberList = memberList.substring(0, memberList.length() - 1);
                     }
-                    mPresenter.sendConnectionRequest(bean.getId(), response);
+                    mPresenter.sendConnectionRequest(bean.getId(), memberList);
                 } else {
                     ToastHelper.show(OpenTalkingActivity.this, R.string.select_two_user_text);
                 }

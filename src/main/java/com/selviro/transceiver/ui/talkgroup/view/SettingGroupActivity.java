@@ -139,7 +139,7 @@ public class SettingGroupActivity extends BaseActivity<SettingGroupPresenter> im
     }
 
     private void initListener() {
-        adapter.setOnItemClickListener((view1, viewType, position) -> {
+        adapter.setOnItemClickListener((parent, view, position) -> {
             // Grid positions past the members are action cells. size() is the add cell and
             // size()+1 is the delete cell. With 3 members, position 3 adds and position 4 deletes.
             if (position == list.size() + 1) {

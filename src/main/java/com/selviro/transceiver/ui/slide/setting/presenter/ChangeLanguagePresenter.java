@@ -18,7 +18,7 @@ public class ChangeLanguagePresenter extends BasePresenter<IChangeLanguageContra
      * Index of the matching entry after the last query. If nothing matches, it ends equal to the
      * list size, for example 5 for a list of 5.
      */
-    private int i = 0;
+    private int index = 0;
 
     public ChangeLanguagePresenter(IChangeLanguageContract.View _view) {
         super(_view);
@@ -26,7 +26,7 @@ public class ChangeLanguagePresenter extends BasePresenter<IChangeLanguageContra
 
     @Override
     public int getIndex() {
-        return i;
+        return index;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ChangeLanguagePresenter extends BasePresenter<IChangeLanguageContra
 
                     // Reset before counting so that a repeated query does not add onto the
                     // previous index.
-                    i = 0;
+                    index = 0;
                     for (LanguageDto dto : list) {
                         // Matches on remark, not code or lan. The value compared against is the
                         // user's stored setting, for example "ZH" or "EN".
@@ -53,7 +53,7 @@ public class ChangeLanguagePresenter extends BasePresenter<IChangeLanguageContra
                             dto.selected = true;
                             break;
                         }
-                        i++;
+                        index++;
                     }
                     return list;
                 });
