@@ -24,9 +24,9 @@ public class OpenFriendAdapter extends CommonRecyclerAdapter<GroupInfoBean> {
 
     @Override
     public void convert(RecyclerHolder holder, GroupInfoBean item, int position) {
-        TextView letter = (TextView) holder.itemView.findViewById(R.id.letter);
+        TextView letter = holder.itemView.findViewById(R.id.letter);
         Glide.with(context).load(item.getAvatar().getFileUrl()).into(((ImageView) holder.getView(R.id.head_photo)));
-        CheckBox choose = ((CheckBox) holder.getView(R.id.choose));
+        CheckBox choose = holder.getView(R.id.choose);
         holder.getView(R.id.tv_status).setVisibility(View.GONE);
         choose.setVisibility(View.VISIBLE);
         // The checkbox is not clickable, so a tap on the row has to change item.isSelect and then

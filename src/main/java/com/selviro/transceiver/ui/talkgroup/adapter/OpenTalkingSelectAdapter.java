@@ -23,7 +23,7 @@ public class OpenTalkingSelectAdapter extends CommonRecyclerAdapter<GroupInfoBea
     @Override
     public void convert(RecyclerHolder holder, GroupInfoBean item, int position) {
         holder.setText(R.id.name, item.getAbi().getName());
-        ImageView header=(ImageView)holder.getView(R.id.head_photo);
+        ImageView header=holder.getView(R.id.head_photo);
         // getAvatar must not return null, because it is dereferenced without a check.
         Glide.with(context).load(item.getAvatar().getFileUrl()).into(header);
     }

@@ -114,10 +114,10 @@ public class QueryNewGroupActivity extends BaseActivity<QueryNewGroupPresenter> 
         // Tells listeners such as MyTalkGroupActivity to reload their group list; the null bean
         // means no group data is passed.
         GroupInfoManage.groupInfoUpdate(GroupState.ADD, null);
-        NewGroupDto dto = (NewGroupDto) adapter.getList().get(poistion);
+        NewGroupDto dto = adapter.getList().get(poistion);
         // Only the first entry of getInformationToList is marked, so it must hold at least one
         // item.
-        InformationToListBean bean = (InformationToListBean) dto.getInformationToList().get(0);
+        InformationToListBean bean = dto.getInformationToList().get(0);
         bean.setIpm("agree");
         adapter.notifyItemChanged(poistion);
         empty();
@@ -125,8 +125,8 @@ public class QueryNewGroupActivity extends BaseActivity<QueryNewGroupPresenter> 
 
     @Override
     public void refrush(int poistion) {
-        NewGroupDto dto = (NewGroupDto) adapter.getList().get(poistion);
-        InformationToListBean bean = (InformationToListBean) dto.getInformationToList().get(0);
+        NewGroupDto dto = adapter.getList().get(poistion);
+        InformationToListBean bean = dto.getInformationToList().get(0);
         bean.setIpm("refuse");
         adapter.notifyItemChanged(poistion);
         empty();

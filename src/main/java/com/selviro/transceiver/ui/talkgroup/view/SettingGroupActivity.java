@@ -177,9 +177,8 @@ public class SettingGroupActivity extends BaseActivity<SettingGroupPresenter> im
 
     private void initRecyc() {
         list = new ArrayList<>();
-        // The cast holds because list was just created as an ArrayList. The last argument tells
-        // the adapter whether the current user is the creator.
-        adapter = new GroupSettingAdapter(this, (ArrayList<GroupInfoBean>) list, groupBean.getCreateBy().equals(UserAccountManager.getInstance().getUser().getId()));
+        // The last argument tells the adapter whether the current user is the creator.
+        adapter = new GroupSettingAdapter(this, list, groupBean.getCreateBy().equals(UserAccountManager.getInstance().getUser().getId()));
         // Five members per row. The action cells follow the last member.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 5));
         recyclerView.setAdapter(adapter);

@@ -44,7 +44,7 @@ public class TalkingGroupActivity extends BaseActivity<TalkingGroupPresenter>
         implements ITalkingGroupContract.View, GroupInfoUpdateListener {
 
     @BindView(R.id.title)
-    com.selviro.transceiver.view.TitleBar title;
+    TitleBar title;
     @BindView(R.id.location)
     ImageView location;
     @BindView(R.id.recycler_view)
@@ -97,7 +97,7 @@ public class TalkingGroupActivity extends BaseActivity<TalkingGroupPresenter>
 
     private void initRecyc() {
         list = new ArrayList<>();
-        adapter = new TalkGroupAdapter(this, (ArrayList<GroupInfoBean>) list);
+        adapter = new TalkGroupAdapter(this, list);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(adapter);
         adapter.setClickConnect(new TalkGroupAdapter.ClickConnect() {

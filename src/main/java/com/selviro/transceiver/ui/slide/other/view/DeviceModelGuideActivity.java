@@ -20,7 +20,6 @@ import com.selviro.transceiver.ui.slide.other.model.DeviceModelGuideListDTO;
 import com.selviro.transceiver.ui.slide.other.presenter.DeviceModelGuidePresenter;
 import com.selviro.transceiver.view.TitleBar;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,9 +69,9 @@ public class DeviceModelGuideActivity extends BaseActivity<DeviceModelGuidePrese
         adapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View view, int position) {
-                // The entry is cast to Serializable to travel in the intent, so
+                // The entry travels in the intent as a Serializable, so
                 // DeviceModelGuideDTO must stay serializable.
-                showActivity(UseGuideDetailsActivity.class, (Serializable) adapter.getList().get(position));
+                showActivity(UseGuideDetailsActivity.class, adapter.getList().get(position));
             }
         });
     }

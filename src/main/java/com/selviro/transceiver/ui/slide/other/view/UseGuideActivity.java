@@ -19,7 +19,6 @@ import com.selviro.transceiver.ui.slide.other.model.ModelDTO;
 import com.selviro.transceiver.ui.slide.other.presenter.UseGuidePresenter;
 import com.selviro.transceiver.view.TitleBar;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,7 +72,7 @@ public class UseGuideActivity extends BaseActivity<UseGuidePresenter> implements
             public void onItemClick(RecyclerView parent, View view, int position) {
                 // The model is passed as the "value" extra. DeviceModelGuideActivity reads it back
                 // as a DeviceModelDto, so it must stay Serializable.
-                showActivity(DeviceModelGuideActivity.class, (Serializable) adapter.getList().get(position));
+                showActivity(DeviceModelGuideActivity.class, adapter.getList().get(position));
             }
         });
     }

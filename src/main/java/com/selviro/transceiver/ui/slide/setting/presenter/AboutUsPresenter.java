@@ -26,7 +26,7 @@ public class AboutUsPresenter extends BasePresenter<IAboutUsContract.View> imple
                 // BaseDTO whose data is an AboutUsDto, and any other shape throws
                 // ClassCastException.
                 BaseDTO t = (BaseDTO) o;
-                ((IAboutUsContract.View) AboutUsPresenter.this.mView).setIntro((AboutUsDto) t.getData());
+                mView.setIntro((AboutUsDto) t.getData());
             }
         };
 
@@ -41,7 +41,7 @@ public class AboutUsPresenter extends BasePresenter<IAboutUsContract.View> imple
             @Override
             public void onSuccess(Object o) {
                 BaseDTO t = (BaseDTO) o;
-                ((IAboutUsContract.View) AboutUsPresenter.this.mView).setVersion((VersionDto) t.getData());
+                mView.setVersion((VersionDto) t.getData());
             }
         };
         addDisposable(apiServer.getLatestAppVersion(from), baseObserver);

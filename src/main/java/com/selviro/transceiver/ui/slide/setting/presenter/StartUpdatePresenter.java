@@ -24,7 +24,7 @@ public class StartUpdatePresenter extends BasePresenter<IStartUpdateContract.Vie
                 // Assumes the response data is a VersionDto, and a different payload throws
                 // ClassCastException.
                 BaseDTO t = (BaseDTO) o;
-                ((IStartUpdateContract.View) StartUpdatePresenter.this.mView).setVersion((VersionDto) t.getData());
+                mView.setVersion((VersionDto) t.getData());
             }
         };
         // The from string selects the platform, and the about screen passes "ANDROID".
