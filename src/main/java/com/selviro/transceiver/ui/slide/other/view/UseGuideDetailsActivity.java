@@ -119,8 +119,7 @@ public class UseGuideDetailsActivity extends BaseActivity<UseGuideDetailsPresent
     private String getHtmlData(String bodyHTML) {
         String head = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:100%; height:auto;}*{margin:0px;}</style></head><body>";
         String end = "</body></html>";
-        String html=head+bodyHTML+end;
-        return html;
+        return head+bodyHTML+end;
     }
     /**
      * path is loaded as inline HTML markup, not as a URL or file path.

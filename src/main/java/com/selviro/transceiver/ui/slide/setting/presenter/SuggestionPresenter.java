@@ -16,7 +16,6 @@ public class SuggestionPresenter extends BasePresenter<ISuggestionContract.View>
 
     @Override
     public RxJavaHelper<Object> addSuggestion(String info, String way) {
-        RxJavaHelper<Object> listRxJavaHelper = getServer().addSuggestion(info, way).compose(commonDto());
-        return listRxJavaHelper;
+        return getServer().addSuggestion(info, way).compose(commonDto());
     }
 }
