@@ -1,5 +1,6 @@
 package com.selviro.transceiver.ui.slide.other.view;
 
+import android.bluetooth.BluetoothProfile;
 import android.text.TextUtils;
 import android.widget.EditText;
 
@@ -35,7 +36,7 @@ public class QueryOffTimeActivity extends BaseActivity<QueryOffTimePresenter> im
     protected void init() {
         // The serial read from the device is prefilled only when the provider state equals 2.
         // Otherwise the field starts empty.
-        if(MyApp.myProvider.getState()==2){
+        if(MyApp.myProvider.getState()==BluetoothProfile.STATE_CONNECTED){
             if(!TextUtils.isEmpty(DataParsing.deviceSerial)){
                 code.setText(DataParsing.deviceSerial);
             }

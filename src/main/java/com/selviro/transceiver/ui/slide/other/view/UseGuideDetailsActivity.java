@@ -154,7 +154,7 @@ public class UseGuideDetailsActivity extends BaseActivity<UseGuideDetailsPresent
         // just above.
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         // The mixed content mode API exists from API 21; this check also skips API 21 itself.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             // 允许混合内容
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }

@@ -1,5 +1,6 @@
 package com.selviro.transceiver.ui.slide.other.view;
 
+import android.bluetooth.BluetoothProfile;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -66,7 +67,7 @@ public class WantRepairActivity extends BaseActivity<WantRepairPresenter> implem
     protected void init() {
         initRe();
         // 2 = 已连接设备
-        if (MyApp.myProvider.getState() == 2) {
+        if (MyApp.myProvider.getState() == BluetoothProfile.STATE_CONNECTED) {
             if (!TextUtils.isEmpty(DataParsing.deviceSerial)) {
                 code.setText(DataParsing.deviceSerial);
             }

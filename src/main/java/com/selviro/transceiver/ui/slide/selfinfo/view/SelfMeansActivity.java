@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.selviro.transceiver.R;
@@ -158,7 +159,7 @@ public class SelfMeansActivity extends BaseActivity<SelfMeansPresenter> implemen
 				.setCompressEngine(new ImageFileCompressEngine())// 压缩引擎
 				.setCropEngine(new ImageFileCropEngine())// 裁剪引擎
 				.setImageSpanCount(4)
-				.setSelectionMode(1)// 设置选择模式
+				.setSelectionMode(SelectModeConfig.SINGLE)// 设置选择模式
 				.forResult(new OnResultCallbackListener<LocalMedia>() {
 					@Override
 					public void onResult(ArrayList<LocalMedia> result) {
