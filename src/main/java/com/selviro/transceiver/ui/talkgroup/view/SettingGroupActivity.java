@@ -164,8 +164,8 @@ public class SettingGroupActivity extends BaseActivity<SettingGroupPresenter> im
                 //添加新成员，跳转到永其他群好友页面  传递参数已在群成员的id
                 ArrayList<String> listId = new ArrayList<>();
                 if (list != null) {
-                    for (GroupInfoBean i : list) {
-                        listId.add(i.getId());
+                    for (GroupInfoBean member : list) {
+                        listId.add(member.getId());
                     }
                 }
                 showActivityForList(AddFriendGroupActivity.class, listId, groupBean.getId());

@@ -53,9 +53,9 @@ public class MyQRCodeActivity extends BaseActivity<MyQRCodePresenter> implements
                             // The avatar is fetched, cropped to a circle and drawn at 0.2 of the
                             // QR size. Any IOException here means no image is set at all, not even
                             // the bare QR code. The avatar's stream is closed either way.
-                            Bitmap bitmap1 = ZXingUtils.addLogo(bitmap, ZXingUtils.getCirleBitmap(BitmapFactory.decodeStream(avatar)), 0.2F);
+                            Bitmap qrWithLogo = ZXingUtils.addLogo(bitmap, ZXingUtils.getCirleBitmap(BitmapFactory.decodeStream(avatar)), 0.2F);
                             runOnUiThread(()->{
-                                mIvQr.setImageBitmap(bitmap1);
+                                mIvQr.setImageBitmap(qrWithLogo);
                             });
                         } catch (IOException e) {
                             e.printStackTrace();

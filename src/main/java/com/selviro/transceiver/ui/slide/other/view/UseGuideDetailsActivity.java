@@ -110,7 +110,7 @@ public class UseGuideDetailsActivity extends BaseActivity<UseGuideDetailsPresent
         // The extra must be present; a missing "value" makes dto null and the next line throws.
         dto = (DeviceModelGuideDTO) getIntent().getSerializableExtra("value");
         title.setTitle(dto.getExplainName());
-        initfte(dto.getExplainBook());
+        initWebView(dto.getExplainBook());
     }
     /**
      * Wraps a body fragment in a page whose viewport and CSS make images fit the screen width and
@@ -122,9 +122,9 @@ public class UseGuideDetailsActivity extends BaseActivity<UseGuideDetailsPresent
         return head+bodyHTML+end;
     }
     /**
-     * path is loaded as inline HTML markup, not as a URL or file path.
+     * bodyHtml is loaded as inline HTML markup, not as a URL or file path.
      */
-    public  void  initfte(String path){
+    public  void  initWebView(String bodyHtml){
         WebSettings settings=webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setUseWideViewPort(true);//设置此属性，可任意比例缩放。大视图模式
@@ -164,11 +164,11 @@ public class UseGuideDetailsActivity extends BaseActivity<UseGuideDetailsPresent
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.setAcceptThirdPartyCookies(webView, true);
         }
-        Log.e(TAG, "initfte: "+path );
+        Log.e(TAG, "initWebView: "+bodyHtml );
 
       // A null base URL means relative links and images in the markup have no origin to resolve
       // against. The body is wrapped in the page that fits images to the screen width.
-      webView.loadDataWithBaseURL(null,getHtmlData(path), "text/html", "utf-8", null);
+      webView.loadDataWithBaseURL(null,getHtmlData(bodyHtml), "text/html", "utf-8", null);
 
 
     }
