@@ -12,7 +12,7 @@ public interface IFaceBuildGroupContract {
     interface View extends BaseContract.BaseView {
         void setData(JoinTalkGroupDto data);
 
-        void setId(GetMemberListOfWtGroupDto memberListOfWtGroupDto);
+        void setMemberList(GetMemberListOfWtGroupDto memberListOfWtGroupDto);
 
         /**
          * The user was added by the pair code; only the join screen joins.
@@ -23,12 +23,12 @@ public interface IFaceBuildGroupContract {
 
     interface Presenter extends BaseContract.BasePresenter<IFaceBuildGroupContract.View> {
         /**
-         * Takes the nearby group id, not a normal group id.
+         * Takes the pair code, not a group id.
          */
-        void getData(String nearbyGroupId);
+        void getData(String pairCode);
 
-        void getId(String groupId);
+        void getMemberList(String groupId);
 
-        void faceBuildGroup(String groupId);
+        void faceBuildGroup(String pairCode);
     }
 }

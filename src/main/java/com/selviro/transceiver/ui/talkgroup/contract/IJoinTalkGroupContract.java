@@ -5,21 +5,21 @@ import com.selviro.transceiver.ui.talkgroup.model.GetMemberListOfWtGroupDto;
 import com.selviro.transceiver.ui.talkgroup.model.JoinTalkGroupDto;
 
 /**
- * Joins a nearby talk group: it loads the group by its nearby id, then its member list.
+ * Joins a nearby talk group: it loads the group by its pair code, then its member list.
  */
 public interface IJoinTalkGroupContract {
     interface View extends BaseContract.BaseView {
         void setData(JoinTalkGroupDto data);
 
-        void setId(GetMemberListOfWtGroupDto memberListOfWtGroupDto);
+        void setMemberList(GetMemberListOfWtGroupDto memberListOfWtGroupDto);
     }
 
     interface Presenter extends BaseContract.BasePresenter<IJoinTalkGroupContract.View> {
         /**
-         * The id passed here is for the nearby group, not the group id.
+         * The pair code is passed here, not the group id.
          */
-        void getData(String nearbyGroupId);
+        void getData(String pairCode);
 
-        void getId(String groupId);
+        void getMemberList(String groupId);
     }
 }

@@ -27,12 +27,12 @@ public class FaceBuildGroupPresenter extends BasePresenter<IFaceBuildGroupContra
         });
     }
     /**
-     * wtId is sent as a pair code. The observer is raw, so the response is cast here to
+     * The observer is raw, so the response is cast here to
      * BaseDTO<JoinTalkGroupDto>.
      */
     @Override
-    public void getData(String wtId) {
-        addDisposable(apiServer.getWtGroupByPairCode(wtId), new BaseObserver(mView) {
+    public void getData(String pairCode) {
+        addDisposable(apiServer.getWtGroupByPairCode(pairCode), new BaseObserver(mView) {
             @Override
             public void onSuccess(Object o) {
                 mView.setData(((BaseDTO<JoinTalkGroupDto>) o).getData());
@@ -43,13 +43,13 @@ public class FaceBuildGroupPresenter extends BasePresenter<IFaceBuildGroupContra
     }
 
     @Override
-    public void getId(String wtId) {
+    public void getMemberList(String wtId) {
         // Passes 0, 0 as paging values, as every member-list call in this package does. The result
-        // goes to setId.
+        // goes to setMemberList.
         addDisposable(apiServer.getMemberListOfWtGroup(wtId,0, 0), new BaseObserver(mView) {
             @Override
             public void onSuccess(Object o) {
-                mView.setId(((BaseDTO<GetMemberListOfWtGroupDto>) o).getData());
+                mView.setMemberList(((BaseDTO<GetMemberListOfWtGroupDto>) o).getData());
             }
 
         });

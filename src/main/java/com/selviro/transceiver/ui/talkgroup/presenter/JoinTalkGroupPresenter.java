@@ -14,12 +14,12 @@ public class JoinTalkGroupPresenter extends BasePresenter<IJoinTalkGroupContract
     }
 
     /**
-     * Looks the group up by pair code, despite the wtId name. The cast assumes the response holds
+     * Looks the group up by pair code. The cast assumes the response holds
      * a JoinTalkGroupDto.
      */
     @Override
-    public void getData(String wtId) {
-        addDisposable(apiServer.getWtGroupByPairCode(wtId), new BaseObserver(mView) {
+    public void getData(String pairCode) {
+        addDisposable(apiServer.getWtGroupByPairCode(pairCode), new BaseObserver(mView) {
             @Override
             public void onSuccess(Object o) {
                 mView.setData(((BaseDTO<JoinTalkGroupDto>) o).getData());
@@ -31,14 +31,14 @@ public class JoinTalkGroupPresenter extends BasePresenter<IJoinTalkGroupContract
 
     /**
      * Fetches the member list with 0, 0 paging values, like the other member-list calls. The data
-     * goes to setId.
+     * goes to setMemberList.
      */
     @Override
-    public void getId(String wtId) {
+    public void getMemberList(String wtId) {
         addDisposable(apiServer.getMemberListOfWtGroup(wtId,0, 0), new BaseObserver(mView) {
             @Override
             public void onSuccess(Object o) {
-                mView.setId(((BaseDTO<GetMemberListOfWtGroupDto>) o).getData());
+                mView.setMemberList(((BaseDTO<GetMemberListOfWtGroupDto>) o).getData());
             }
 
 

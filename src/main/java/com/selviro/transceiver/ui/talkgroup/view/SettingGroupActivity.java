@@ -139,7 +139,7 @@ public class SettingGroupActivity extends BaseActivity<SettingGroupPresenter> im
     }
 
     private void initListener() {
-        adapter.setOnItemClickListener((view1, viewType, position) -> {
+        adapter.setOnItemClickListener((parent, view, position) -> {
             // Grid positions past the members are action cells. size() is the add cell and
             // size()+1 is the delete cell. With 3 members, position 3 adds and position 4 deletes.
             if (position == list.size() + 1) {
@@ -164,8 +164,8 @@ public class SettingGroupActivity extends BaseActivity<SettingGroupPresenter> im
                 //添加新成员，跳转到永其他群好友页面  传递参数已在群成员的id
                 ArrayList<String> listId = new ArrayList<>();
                 if (list != null) {
-                    for (GroupInfoBean i : list) {
-                        listId.add(i.getId());
+                    for (GroupInfoBean member : list) {
+                        listId.add(member.getId());
                     }
                 }
                 showActivityForList(AddFriendGroupActivity.class, listId, groupBean.getId());
@@ -177,9 +177,8 @@ public class SettingGroupActivity extends BaseActivity<SettingGroupPresenter> im
 
     private void initRecyc() {
         list = new ArrayList<>();
-        // The cast holds because list was just created as an ArrayList. The last argument tells
-        // the adapter whether the current user is the creator.
-        adapter = new GroupSettingAdapter(this, (ArrayList<GroupInfoBean>) list, groupBean.getCreateBy().equals(UserAccountManager.getInstance().getUser().getId()));
+        // The last argument tells the adapter whether the current user is the creator.
+        adapter = new GroupSettingAdapter(this, list, groupBean.getCreateBy().equals(UserAccountManager.getInstance().getUser().getId()));
         // Five members per row. The action cells follow the last member.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 5));
         recyclerView.setAdapter(adapter);
@@ -276,7 +275,7 @@ public class SettingGroupActivity extends BaseActivity<SettingGroupPresenter> im
         tempFile = new File(FileUtil.checkDirPath(Environment.getExternalStorageDirectory().getPath() + "/image/"), System.currentTimeMillis() + ".jpg");
         //跳转到调用系统相机
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {   //如果在Android7.0以上,使用FileProvider获取Uri
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {   //如果在Android7.0以上,使用FileProvider获取Uri
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             // This authority string must match the FileProvider declared for the app, or
             // getUriForFile throws.
