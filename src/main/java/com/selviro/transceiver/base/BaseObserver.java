@@ -5,6 +5,7 @@ import android.util.Log;
 import com.selviro.transceiver.MyApp;
 import com.selviro.transceiver.R;
 import com.selviro.transceiver.base.dto.BaseDTO;
+import com.selviro.transceiver.net.NetConfig;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -35,7 +36,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
     @Override
     public void onNext(T o) {
         BaseDTO model = (BaseDTO) o;
-        if ("0".equals(model.getCode())) {
+        if (NetConfig.Code.SUCCESS.equals(model.getCode())) {
             onSuccess(o);
         } else if (error(model) && view != null) {
             view.onErrorCode(model);

@@ -6,6 +6,7 @@ import com.selviro.transceiver.base.BaseActivity;
 import com.selviro.transceiver.base.dto.BaseDTO;
 import com.selviro.transceiver.exception.CodeException;
 import com.selviro.transceiver.net.ApiRetrofit;
+import com.selviro.transceiver.net.NetConfig;
 import com.selviro.transceiver.rxjava.RxJavaHelper;
 
 import java.io.File;
@@ -24,15 +25,15 @@ public class UploadHelper {
     public static RxJavaHelper<BaseDTO<List<FileItemDto>>> upload(BaseActivity mContext, File... files) {
         // Null or empty input gives an error stream instead of an empty request.
         if (files == null || files.length == 0)
-            return RxJavaHelper.error(new CodeException(ResHelper.getString(mContext, R.string.str_file_not_exists), "-1", true));
+            return RxJavaHelper.error(new CodeException(ResHelper.getString(mContext, R.string.str_file_not_exists), NetConfig.Code.DEF, true));
         Map<String, RequestBody> bodyMap = new LinkedHashMap<>();
         for (File file : files) {
             // The first missing or unreadable file aborts the whole upload; earlier files are not
             // sent.
             if (!file.exists())
-                return RxJavaHelper.error(new CodeException(ResHelper.getString(mContext, R.string.str_file_not_exists), "-1", true));
+                return RxJavaHelper.error(new CodeException(ResHelper.getString(mContext, R.string.str_file_not_exists), NetConfig.Code.DEF, true));
             if (!file.canRead())
-                return RxJavaHelper.error(new CodeException(ResHelper.getString(mContext, R.string.str_file_can_not_read), "-1", true));
+                return RxJavaHelper.error(new CodeException(ResHelper.getString(mContext, R.string.str_file_can_not_read), NetConfig.Code.DEF, true));
             // Every file is sent as image/png whatever its real type.
             RequestBody requestBody = RequestBody.create(MEDIA_TYPE, file);
             String fileName = file.getName();

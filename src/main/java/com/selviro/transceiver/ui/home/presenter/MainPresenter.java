@@ -6,6 +6,7 @@ import com.selviro.transceiver.base.BaseObserver;
 import com.selviro.transceiver.base.BasePresenter;
 import com.selviro.transceiver.base.dto.BaseDTO;
 import com.selviro.transceiver.bean.device.DeviceModelDto;
+import com.selviro.transceiver.net.NetErrorCode;
 import com.selviro.transceiver.ui.home.contract.IMainContract;
 import com.selviro.transceiver.ui.home.model.BannerBean;
 import com.selviro.transceiver.ui.home.model.ConectDto;
@@ -91,7 +92,7 @@ public class MainPresenter extends BasePresenter<IMainContract.View> implements 
 
             @Override
             public boolean error(BaseDTO model) {
-                if (model.getCode().equals("70001")) {
+                if (model.getCode().equals(NetErrorCode.ERROR_NOT_EXIT)) {
                     mView.deviceExit(imei);
                     return false;
                 }

@@ -13,6 +13,7 @@ import com.selviro.transceiver.base.BaseActivity;
 import com.selviro.transceiver.base.dto.BaseDTO;
 import com.selviro.transceiver.ble.DataParsing;
 import com.selviro.transceiver.helper.ToastHelper;
+import com.selviro.transceiver.net.NetErrorCode;
 import com.selviro.transceiver.ui.slide.other.contract.IQueryTrueContract;
 import com.selviro.transceiver.ui.slide.other.presenter.QueryTruePresenter;
 import com.selviro.transceiver.view.ConfigDialogUtils;
@@ -80,7 +81,7 @@ public class QueryTrueActivity extends BaseActivity<QueryTruePresenter> implemen
         switch (model.getCode()) {
             // 70001 opens the result screen without "value", so it shows the "not genuine" result
             // for the queried serial.
-            case "70001": {
+            case NetErrorCode.ERROR_NOT_EXIT: {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -92,7 +93,7 @@ public class QueryTrueActivity extends BaseActivity<QueryTruePresenter> implemen
                 break;
             }
             // 70002 asks the user to activate the device instead of showing a result.
-            case "70002": {
+            case NetErrorCode.ERROR_NOT_ACTIVE: {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
