@@ -575,7 +575,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
                 // for its function flags, so the reply is parsed from a known starting state.
                 // getDevice() is assumed non-null here.
                 if(newState==BluetoothProfile.STATE_CONNECTED) {
-                    NotifyOrWriteUtil.dataType=0;
+                    NotifyOrWriteUtil.dataType=IssuedData.Key.READ_MODEL;
                     NotifyOrWriteUtil.writeData(IssuedData.readFunction(IssuedData.Key.READ_MODEL));
                     mPresenter.getModelPicUrl(MyApp.myProvider.getDevice().getName());
                 }
