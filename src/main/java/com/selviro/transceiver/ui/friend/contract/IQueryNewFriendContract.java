@@ -14,7 +14,7 @@ public interface IQueryNewFriendContract {
 
         void agree(int position);
 
-        void refrush(int position);
+        void refuse(int position);
 
         void deleteSuccess(int position);
     }

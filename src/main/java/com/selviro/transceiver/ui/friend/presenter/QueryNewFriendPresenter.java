@@ -30,7 +30,7 @@ public class QueryNewFriendPresenter extends BasePresenter<IQueryNewFriendContra
                         if (isAgree) {
                             mView.agree(position);
                         } else {
-                            mView.refrush(position);
+                            mView.refuse(position);
                         }
 
                     }

@@ -130,7 +130,7 @@ public class QueryNewFriendActivity extends BaseActivity<QueryNewFriendPresenter
     }
 
     @Override
-    public void refrush(int position) {
+    public void refuse(int position) {
 
         adapter.getList().get(position).getInformationToList().get(0).setIpm("refuse");
         adapter.notifyItemChanged(position);

@@ -20,7 +20,7 @@ public interface IQueryNewGroupContract {
 
         void agree(int position);
 
-        void refrush(int position);
+        void refuse(int position);
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
@@ -29,7 +29,7 @@ public interface IQueryNewGroupContract {
         void getInviteIntoGroupList();
 
         /**
-         * A position is passed so the reply can update the matching row through agree or refrush.
+         * A position is passed so the reply can update the matching row through agree or refuse.
          */
         void replyRequest(int position, String informationId, String wtGroupId, boolean agree);
     }

@@ -34,12 +34,12 @@ public class QueryNewGroupPresenter extends BasePresenter<IQueryNewGroupContract
         addDisposable(apiServer.processingJoinInvitation(informationId, wtGroupId, isAgree ? "agree" : "refuse"), new BaseObserver(mView) {
             @Override
             public void onSuccess(Object o) {
-                // Agreeing calls agree and refusing calls refrush. Neither runs if the request
+                // Agreeing calls agree and refusing calls refuse. Neither runs if the request
                 // fails.
                 if (isAgree) {
                     mView.agree(position);
                 } else {
-                    mView.refrush(position);
+                    mView.refuse(position);
                 }
             }
 

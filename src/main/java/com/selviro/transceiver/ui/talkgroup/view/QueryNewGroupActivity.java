@@ -124,7 +124,7 @@ public class QueryNewGroupActivity extends BaseActivity<QueryNewGroupPresenter> 
     }
 
     @Override
-    public void refrush(int poistion) {
+    public void refuse(int poistion) {
         NewGroupDto dto = adapter.getList().get(poistion);
         InformationToListBean bean = dto.getInformationToList().get(0);
         bean.setIpm("refuse");
