@@ -17,15 +17,15 @@ import com.selviro.transceiver.view.TitleBar;
 public class MusicPlayerActivity_ViewBinding implements Unbinder {
   private MusicPlayerActivity target;
 
-  private View playClick;
+  private View playView;
 
-  private View voiceLowerClick;
+  private View voiceLowerView;
 
-  private View voiceHigherClick;
+  private View voiceHigherView;
 
-  private View lastClick;
+  private View lastView;
 
-  private View nextClick;
+  private View nextView;
 
   public MusicPlayerActivity_ViewBinding(MusicPlayerActivity target) {
     // Binds against the decor view, so every required id must exist in the activity layout or
@@ -42,7 +42,7 @@ public class MusicPlayerActivity_ViewBinding implements Unbinder {
     // both.
     view = Utils.findRequiredView(source, R.id.play, "field 'play' and method 'onViewClicked'");
     target.play = Utils.castView(view, R.id.play, "field 'play'", ImageView.class);
-    playClick = view;
+    playView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class MusicPlayerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.voice_lower, "method 'onViewClicked'");
-    voiceLowerClick = view;
+    voiceLowerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class MusicPlayerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.voice_higher, "method 'onViewClicked'");
-    voiceHigherClick = view;
+    voiceHigherView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class MusicPlayerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.last, "method 'onViewClicked'");
-    lastClick = view;
+    lastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class MusicPlayerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.next, "method 'onViewClicked'");
-    nextClick = view;
+    nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,15 +93,15 @@ public class MusicPlayerActivity_ViewBinding implements Unbinder {
     target.play = null;
 
     // Clears each listener so the views no longer hold the activity after unbinding.
-    playClick.setOnClickListener(null);
-    playClick = null;
-    voiceLowerClick.setOnClickListener(null);
-    voiceLowerClick = null;
-    voiceHigherClick.setOnClickListener(null);
-    voiceHigherClick = null;
-    lastClick.setOnClickListener(null);
-    lastClick = null;
-    nextClick.setOnClickListener(null);
-    nextClick = null;
+    playView.setOnClickListener(null);
+    playView = null;
+    voiceLowerView.setOnClickListener(null);
+    voiceLowerView = null;
+    voiceHigherView.setOnClickListener(null);
+    voiceHigherView = null;
+    lastView.setOnClickListener(null);
+    lastView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
   }
 }
