@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selviro.transceiver.R;
+import com.selviro.transceiver.net.NetConfig;
 import com.selviro.transceiver.account.UserAccountManager;
 import com.selviro.transceiver.adapter.MyTalkGroupAdapter;
 import com.selviro.transceiver.base.BaseActivity;
@@ -224,7 +225,7 @@ public class MyTalkGroupActivity extends BaseActivity<MyTalkGroupPresenter> impl
                             // The current user's id is looked for among the comma-joined ids, and
                             // the group is dropped only if it is one of them.
                             if (!TextUtils.isEmpty(bean.getActIdsStr())) {
-                                if (Arrays.asList(bean.getActIdsStr().split(",")).contains(UserAccountManager.getInstance().getUser().getId())) {
+                                if (Arrays.asList(bean.getActIdsStr().split(NetConfig.Str.SPLIT)).contains(UserAccountManager.getInstance().getUser().getId())) {
                                     list.remove(i);
                                     adapter.setList(list);
                                     empty();

@@ -23,6 +23,7 @@ import com.google.android.material.button.MaterialButton;
 import com.orhanobut.logger.Logger;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.selviro.transceiver.R;
+import com.selviro.transceiver.net.NetConfig;
 import com.selviro.transceiver.account.UserAccountManager;
 import com.selviro.transceiver.adapter.GroupSettingAdapter;
 import com.selviro.transceiver.base.BaseActivity;
@@ -490,7 +491,7 @@ public class SettingGroupActivity extends BaseActivity<SettingGroupPresenter> im
             // Iterating backwards keeps the indices of unvisited items valid after each remove.
             // actIds is comma-joined; a member is removed when its id is one of them.
             for (int i = list.size() - 1; i >= 0; i--) {
-                if (Arrays.asList(actIds.split(",")).contains(list.get(i).getId())) {
+                if (Arrays.asList(actIds.split(NetConfig.Str.SPLIT)).contains(list.get(i).getId())) {
                     list.remove(i);
                 }
             }
@@ -551,7 +552,7 @@ public class SettingGroupActivity extends BaseActivity<SettingGroupPresenter> im
                     if (groupBean.getId().equals(groupPushBean.getWtGroupId())) {
                         // If the current user is among the removed ids, the screen closes.
                         // Otherwise only the member list reloads.
-                        if (Arrays.asList(groupPushBean.getActIdsStr().split(",")).contains(UserAccountManager.getInstance().getUser().getId()))
+                        if (Arrays.asList(groupPushBean.getActIdsStr().split(NetConfig.Str.SPLIT)).contains(UserAccountManager.getInstance().getUser().getId()))
                             finish();
                         else
                             mPresenter.getData(groupBean.getId(), false);

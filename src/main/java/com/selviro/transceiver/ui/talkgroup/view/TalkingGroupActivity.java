@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.button.MaterialButton;
 import com.selviro.transceiver.R;
+import com.selviro.transceiver.net.NetConfig;
 import com.selviro.transceiver.account.UserAccountManager;
 import com.selviro.transceiver.adapter.TalkGroupAdapter;
 import com.selviro.transceiver.base.BaseActivity;
@@ -225,7 +226,7 @@ public class TalkingGroupActivity extends BaseActivity<TalkingGroupPresenter>
             // Members are removed backwards so indices stay valid. actIds is comma-joined; a member
             // is removed when its id is one of them.
             for (int i = list.size() - 1; i >= 0; i--) {
-                if (Arrays.asList(actIds.split(",")).contains(list.get(i).getId())) {
+                if (Arrays.asList(actIds.split(NetConfig.Str.SPLIT)).contains(list.get(i).getId())) {
                     list.remove(i);
                 }
             }
@@ -277,7 +278,7 @@ public class TalkingGroupActivity extends BaseActivity<TalkingGroupPresenter>
                 runOnUiThread(() -> {
                     GroupPushBean groupPushBean = (GroupPushBean) o;
                     if (talkGroupBean.getId().equals(groupPushBean.getWtGroupId())) {
-                        if (Arrays.asList(groupPushBean.getActIdsStr().split(",")).contains(UserAccountManager.getInstance().getUser().getId()))
+                        if (Arrays.asList(groupPushBean.getActIdsStr().split(NetConfig.Str.SPLIT)).contains(UserAccountManager.getInstance().getUser().getId()))
                             finish();
                         else
                             mPresenter.getData(talkGroupBean.getId(), false);
